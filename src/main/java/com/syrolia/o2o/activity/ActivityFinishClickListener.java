@@ -1,0 +1,27 @@
+package com.syrolia.o2o.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * 页面关闭监听器
+ */
+
+class ActivityFinishClickListener implements OnClickListener {
+
+	final MyOrderAct order;
+
+	final Activity activity;
+
+	ActivityFinishClickListener(MyOrderAct act, Activity context) {
+		order = act;
+		activity = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+
+}

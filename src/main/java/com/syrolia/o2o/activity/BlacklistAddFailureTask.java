@@ -1,0 +1,24 @@
+package com.syrolia.o2o.activity;
+
+import android.widget.Toast;
+
+import com.syrolia.o2o.shop.R;
+
+/**
+ * 黑名单添加失败任务
+ */
+class BlacklistAddFailureTask implements Runnable {
+
+	final BlacklistAddTask task;
+
+	BlacklistAddFailureTask(BlacklistAddTask t) {
+		this.task = t;
+	}
+
+	@Override
+	public void run() {
+		task.progressDialog.dismiss();
+		Toast.makeText(task.activity.getApplicationContext(), R.string.Move_into_blacklist_failure, Toast.LENGTH_SHORT)
+				.show();
+	}
+}

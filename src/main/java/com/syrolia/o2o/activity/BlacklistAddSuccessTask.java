@@ -1,0 +1,25 @@
+package com.syrolia.o2o.activity;
+
+import android.widget.Toast;
+
+import com.syrolia.o2o.shop.R;
+
+/**
+ * 黑名单添加成功任务
+ */
+class BlacklistAddSuccessTask implements Runnable {
+
+	final BlacklistAddTask task;
+
+	BlacklistAddSuccessTask(BlacklistAddTask t) {
+		this.task = t;
+	}
+
+	@Override
+	public void run() {
+		task.progressDialog.dismiss();
+		Toast.makeText(task.activity.getApplicationContext(), R.string.Move_into_blacklist_success, Toast.LENGTH_SHORT)
+				.show();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.syrolia.o2o.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 按消息序号切换图片帧
+ */
+class ChatImageHandler extends Handler {
+
+	final ChatActivity activity;
+
+	ChatImageHandler(ChatActivity act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		activity.imageView.setImageDrawable(activity.frames[msg.what]);
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.syrolia.o2o.activity;
+
+import com.syrolia.o2o.account.AppSession;
+import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.SpreadDetailTask;
+import com.syrolia.o2o.util.LogUtil;
+import com.syrolia.o2o.util.ViewUtils;
+
+class DataCenterLoadCallback implements ProgressCallback {
+
+    final DataCenterDetailAct activity;
+    final SpreadDetailTask data;
+
+    DataCenterLoadCallback(DataCenterDetailAct activity, SpreadDetailTask data) {
+        this.activity = activity;
+        this.data = data;
+    }
+
+    @Override
+    public void onProgress(int size) {
+        LogUtil.logWithCaller("---onFail---" + size);
+        activity.loadingView.onLoadFail();
+    }
+
+    @Override
+    public void onComplete() {
+        LogUtil.logWithCaller("---onOk---");
+        ViewUtils.setVisible(activity.listView);
+        if (1 == activity.type) {
+            ViewUtils.setText(activity.nameView, AppSession.currentUser.getUserName());
+            ViewUtils.setText(activity.rankView, "店员");
+            activity.rate = data.getPayments();
+            activity.adapter.setRate(activity.rate);
+            ViewUtils.setText(activity.amountView, activity.rate);
+        }
+        activity.adapter.clear();
+        activity.adapter.addItems(data.getBenefits(), true);
+        activity.loadingView.onLoadSuccess();
+    }
+}

@@ -1,0 +1,62 @@
+package com.syrolia.o2o.activity;
+
+import com.syrolia.o2o.fragment.PostSettingPresenter;
+import com.syrolia.o2o.request.PostInfoTask;
+import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.shop.R;
+import com.syrolia.o2o.util.ViewUtils;
+import com.syrolia.o2o.viewpagerindicator.TabPagerAdapter;
+
+class GeneralizeLoadCallback implements ProgressCallback {
+
+    final GeneralizeTargetSettingAct activity;
+    final PostInfoTask data;
+
+    GeneralizeLoadCallback(GeneralizeTargetSettingAct activity, PostInfoTask data) {
+        this.activity = activity;
+        this.data = data;
+    }
+
+    @Override
+    public void onProgress(int size) {
+        activity.loadingView.showFailMessage("加载失败，稍后在试", false);
+    }
+
+    @Override
+    public void onComplete() {
+        activity.postInfos = data.getPostInfos();
+        if (!activity.postInfos.isEmpty()) {
+            ViewUtils.setVisible(activity.contentLayout);
+            activity.loadingView.onLoadSuccess();
+            // 获取当前岗位数
+
+            int postNumber = activity.postInfos.size();
+
+            for (int i = 0; i < postNumber; i++) {
+                PostSettingPresenter tempPresenter = new PostSettingPresenter(
+                        activity.postInfos.get(i));
+
+                if (i == 0) {
+                    activity.settingPresenter = tempPresenter;
+                    activity.postInfo = activity.postInfos.get(i);
+                    if (activity.postInfo.isSave()) {
+                        activity.saveButton.setText("已经保存");
+                        activity.saveButton
+                                .setBackgroundResource(R.drawable.bnt3_normal);
+                    }
+                }
+
+                activity.fragments.add(tempPresenter);
+            }
+            activity.viewPager.setAdapter(new TabPagerAdapter(
+                    activity.getSupportFragmentManager(), activity.fragments,
+                    data.getTitles()));
+
+            activity.tabStrip.setViewPager(activity.viewPager);
+            ViewUtils.initTabStrip(activity.tabStrip);
+        } else {
+            activity.loadingView.onLoadEmpty("您还没有设置岗位，请去后台设置！");
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.syrolia.o2o.activity;
+
+import com.syrolia.o2o.request.HttpRequest;
+import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.util.ViewUtils;
+
+class HistoryStatisticsLoadCallback implements ProgressCallback {
+
+    final HistoryStatisticsAct activity;
+    final HttpRequest data;
+
+    HistoryStatisticsLoadCallback(HistoryStatisticsAct activity, HttpRequest data) {
+        this.activity = activity;
+        this.data = data;
+    }
+
+    @Override
+    public void onProgress(int size) {
+        activity.loadingView.onLoadFail();
+    }
+
+    @Override
+    public void onComplete() {
+        activity.monthText.setText(activity.month + "月");
+        if (data.getStatistics().isEmpty()) {
+            activity.loadingView.onLoadEmpty("暂无历史提供统计");
+        } else {
+            ViewUtils.setVisible(activity.historyListView);
+            activity.statisticsAdapter.clear();
+            activity.statisticsAdapter.addItems(data.getStatistics(), true);
+            activity.loadingView.onLoadSuccess();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.syrolia.o2o.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.shop.R;
+
+class HotArticleLoadCallback implements ProgressCallback {
+
+    final HotArticleDetailAct activity;
+
+    HotArticleLoadCallback(HotArticleDetailAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(int size) {
+        activity.flipperView.setDisplayedChild(2);
+        activity.listView.onRefreshComplete();
+    }
+
+    @Override
+    public void onComplete() {
+        // 如果pageindex>0,直接加载下一页
+        if (activity.pageIndex > 0) {
+            if (activity.dataManager.replies == null
+                    || activity.dataManager.replies.size() == 0) {
+                activity.pageState = 1;//最后一页
+            } else {
+                activity.setNoReviewVisibility(View.INVISIBLE);
+                if (activity.pageIndex == 1) {
+                    activity.adapter.clear();
+                }
+                activity.adapter.addItems(activity.dataManager.replies, true);
+            }
+
+        } else {
+            activity.pageIndex++;
+            if (null == activity.presenter.article) {
+                activity.pageState = 1;//最后一页
+            } else {
+
+                activity.fillArticleDetail();
+
+                if (activity.presenter.article.getReplys() == null
+                        || activity.presenter.article.getReplys().size() == 0) {
+                    activity.pageState = 1;//最后一页
+                    activity.setNoReviewVisibility(View.VISIBLE);
+                } else {
+                    activity.setNoReviewVisibility(View.INVISIBLE);
+                    if (activity.pageIndex == 1) {
+                        activity.adapter.clear();
+                    }
+                    activity.adapter.addItems(activity.presenter.article.getReplys(), true);
+                }
+            }
+        }
+        if (activity.presenter.article != null) {
+            TextView refreshBtn = (TextView) activity.loadingView.findViewById(R.id.reply_refresh_btn);
+            refreshBtn.setText(new StringBuffer("全部评论").append("(").append(activity.presenter.article.getReplyAmount()).append(")"));
+        }
+        activity.listView.onRefreshComplete();
+    }
+}

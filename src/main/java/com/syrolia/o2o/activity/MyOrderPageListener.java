@@ -1,0 +1,33 @@
+package com.syrolia.o2o.activity;
+
+import com.syrolia.o2o.fragment.OrderListFragment;
+
+/**
+ * 滑动页卡事件监听器
+ */
+
+class MyOrderPageListener implements android.support.v4.view.bx {
+
+	final MyOrderAct order;
+
+	MyOrderPageListener(MyOrderAct act) {
+		order = act;
+	}
+
+	@Override
+	public void b(int index) {
+
+	}
+
+	@Override
+	public void a(int index, float prate, int pixel) {
+
+	}
+
+	@Override
+	public void a(int index) {
+		OrderListFragment fragment = (OrderListFragment) order.fragments.get(index);
+		fragment.refresh();
+	}
+
+}

@@ -1,0 +1,59 @@
+package com.syrolia.o2o.activity;
+
+import com.syrolia.o2o.fragment.CommissionFragment;
+import com.syrolia.o2o.model.Product;
+import com.syrolia.o2o.util.DataReceiver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 读取加载产品回调
+ */
+class ProductLoadCallback implements DataReceiver {
+
+	final ProductCommissionSetAct activity;
+
+	final CommissionFragment product;
+
+	ProductLoadCallback(ProductCommissionSetAct act, CommissionFragment p) {
+		this.activity = act;
+		this.product = p;
+	}
+
+	@Override
+	public void onData(Object data) {
+		product.selected.clear();
+
+		@SuppressWarnings("unchecked")
+		List<Product> all = (List<Product>) data;
+
+		List<Product> come = new ArrayList<Product>();
+		List<Product> notCome = new ArrayList<Product>();
+
+		for (Product item : all) {
+			if (item.getComission() > 0) {
+				come.add(item);
+			} else {
+				notCome.add(item);
+			}
+		}
+
+		// 当前项目
+		switch (activity.viewPager.getCurrentItem()) {
+		case 0:
+			product.products.addAll(come);
+			product.products.removeAll(notCome);
+
+			((CommissionFragment) activity.fragments.get(1)).products.addAll(notCome);
+			break;
+		case 1:
+			product.products.removeAll(come);
+
+			((CommissionFragment) activity.fragments.get(0)).products.addAll(come);
+			break;
+		default:
+			break;
+		}
+	}
+}

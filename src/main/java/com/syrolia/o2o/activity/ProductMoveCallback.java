@@ -1,0 +1,50 @@
+package com.syrolia.o2o.activity;
+
+import com.syrolia.o2o.fragment.CommissionFragment;
+import com.syrolia.o2o.util.DataReceiver;
+
+/**
+ * 移动产品回调
+ */
+class ProductMoveCallback implements DataReceiver {
+
+	final ProductCommissionSetAct activity;
+
+	final CommissionFragment product;
+
+	ProductMoveCallback(ProductCommissionSetAct act, CommissionFragment p) {
+		this.activity = act;
+		this.product = p;
+	}
+
+	@Override
+	public void onData(Object data) {
+		Float isSelected = (Float) data;
+		if (isSelected == 0) {
+			// 当前项目
+			switch (activity.viewPager.getCurrentItem()) {
+			case 0:
+				product.products.removeAll(product.selected);
+				((CommissionFragment) activity.fragments.get(1)).products.addAll(product.selected);
+				break;
+
+			default:
+				break;
+			}
+		} else {
+			// 当前项目
+			switch (activity.viewPager.getCurrentItem()) {
+			case 0:
+				product.products.addAll(product.selected);
+				break;
+			case 1:
+				((CommissionFragment) activity.fragments.get(0)).products.addAll(product.selected);
+				product.products.removeAll(product.selected);
+				break;
+			default:
+				break;
+			}
+		}
+		product.selected.clear();
+	}
+}

@@ -1,0 +1,25 @@
+package com.syrolia.o2o.activity;
+
+import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.util.ViewUtils;
+
+class SetCommissionListener implements ProgressCallback {
+
+    final CustomSetComissionAct activity;
+
+    SetCommissionListener(CustomSetComissionAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(int size) {
+
+    }
+
+    @Override
+    public void onComplete() {
+        activity.finish();
+        CustomSetComissionAct.resultListener.onResult(activity.products);
+        ViewUtils.showToast("设置成功");
+    }
+}

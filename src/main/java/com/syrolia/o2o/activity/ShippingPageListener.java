@@ -1,0 +1,34 @@
+package com.syrolia.o2o.activity;
+
+import com.syrolia.o2o.fragment.OrderListFragment;
+
+/**
+ * 滑动页卡事件监听器
+ */
+
+class ShippingPageListener implements android.support.v4.view.bx {
+
+	final ShippingListAct activity;
+
+	ShippingPageListener(ShippingListAct act) {
+		activity = act;
+	}
+
+	@Override
+	public void b(int state) {
+
+	}
+
+	@Override
+	public void a(int position, float offset, int offsetPixels) {
+
+	}
+
+	@Override
+	public void a(int index) {
+		OrderListFragment fragment = (OrderListFragment) activity.fragments.get(index);
+
+		fragment.refresh();
+	}
+
+}

@@ -1,0 +1,108 @@
+package com.syrolia.o2o.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.easemob.chatuidemo.utils.CommonUtils;
+import com.syrolia.o2o.application.ChatFragment;
+import com.syrolia.o2o.shop.R;
+
+class VoiceRecordTouchListener implements View.OnTouchListener {
+    final ChatActivity activity;
+
+    VoiceRecordTouchListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    public boolean onTouch(View view, MotionEvent event) {
+        boolean handled = false;
+        switch(event.getAction()) {
+            case 0:
+                if (!CommonUtils.isExitsSdcard()) {
+                    String sdcardMessage = this.activity.getResources().getString(R.string.Send_voice_need_sdcard_support);
+                    Toast.makeText(this.activity, sdcardMessage, 0).show();
+                    return false;
+                }
+
+                try {
+                    view.setPressed(true);
+                    this.activity.wakeLock.acquire();
+                    if (ChatFragment.isPlaying) {
+                        ChatFragment.currentPlayer.stopPlaying();
+                    }
+
+                    this.activity.recordingContainer.setVisibility(View.VISIBLE);
+                    this.activity.recordingHint.setText(this.activity.getString(R.string.move_up_to_cancel));
+                    this.activity.recordingHint.setBackgroundColor(0);
+                    this.activity.voiceRecorder.startRecording(null, this.activity.chatId, this.activity.getApplicationContext());
+                    handled = true;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    view.setPressed(false);
+                    if (this.activity.wakeLock.isHeld()) {
+                        this.activity.wakeLock.release();
+                    }
+
+                    if (this.activity.voiceRecorder != null) {
+                        this.activity.voiceRecorder.discardRecording();
+                    }
+
+                    this.activity.recordingContainer.setVisibility(View.INVISIBLE);
+                    Toast.makeText(this.activity, R.string.recoding_fail, 0).show();
+                    return false;
+                }
+
+                return handled;
+            case 1:
+                view.setPressed(false);
+                this.activity.recordingContainer.setVisibility(View.INVISIBLE);
+                if (this.activity.wakeLock.isHeld()) {
+                    this.activity.wakeLock.release();
+                }
+
+                if (event.getY() < 0.0F) {
+                    this.activity.voiceRecorder.discardRecording();
+                    return true;
+                } else {
+                    String noPermissionMessage = this.activity.getResources().getString(R.string.Recording_without_permission);
+                    String tooShortMessage = this.activity.getResources().getString(R.string.The_recording_time_is_too_short);
+                    String sendFailureMessage = this.activity.getResources().getString(R.string.send_failure_please);
+
+                    try {
+                        int length = this.activity.voiceRecorder.stopRecoding();
+                        if (length > 0) {
+                            this.activity.sendVoice(this.activity.voiceRecorder.getVoiceFilePath(), this.activity.voiceRecorder.getVoiceFileName(this.activity.chatId), Integer.toString(length), false);
+                        } else if (length == -1011) {
+                            Toast.makeText(this.activity.getApplicationContext(), noPermissionMessage, 0).show();
+                        } else {
+                            Toast.makeText(this.activity.getApplicationContext(), tooShortMessage, 0).show();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(this.activity, sendFailureMessage, 0).show();
+                    }
+
+                    handled = true;
+                    return handled;
+                }
+            case 2:
+                if (event.getY() < 0.0F) {
+                    this.activity.recordingHint.setText(this.activity.getString(R.string.release_to_cancel));
+                    this.activity.recordingHint.setBackgroundResource(R.drawable.recording_text_hint_bg);
+                    return true;
+                } else {
+                    this.activity.recordingHint.setText(this.activity.getString(R.string.move_up_to_cancel));
+                    this.activity.recordingHint.setBackgroundColor(0);
+                    return true;
+                }
+            default:
+                this.activity.recordingContainer.setVisibility(View.INVISIBLE);
+                if (this.activity.voiceRecorder != null) {
+                    this.activity.voiceRecorder.discardRecording();
+                }
+
+                return false;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.syrolia.o2o.adapter;
+
+import com.syrolia.o2o.view.MListView;
+
+/**
+ * Holds the nested list that shows a combo's products.
+ */
+class ComboItemHolder extends OrderItemHolder {
+	MListView productList;
+	final OrderItemAdapter owner;
+
+	ComboItemHolder(OrderItemAdapter adapter) {
+		super(adapter);
+		owner = adapter;
+	}
+}

@@ -1,0 +1,17 @@
+package com.syrolia.o2o.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Adds the separate target title and value views used by type 2 rows.
+ */
+class ComplexDetailViewHolder extends DetailViewHolder {
+	TextView targetTitleText;
+	TextView targetContentText;
+	final DataCenterAdapter adapter2;
+	ComplexDetailViewHolder(DataCenterAdapter adapter) {
+		super(adapter);
+		this.adapter2 = adapter;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.syrolia.o2o.adapter;
+
+import android.widget.TextView;
+
+import com.android.volley.toolbox.NetworkImageView;
+
+/**
+ * Holds the name, last login time and photo views of one contact row.
+ */
+class ContactViewHolder {
+    final ContactListAdapter owner;
+    TextView nameView;
+    TextView loginTimeView;
+    NetworkImageView photoView;
+
+    ContactViewHolder(ContactListAdapter owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,19 @@
+package com.syrolia.o2o.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Adds the sent-order fields used when viewType is 2.
+ */
+class SentOrderHolder extends OrderHolder {
+	final OrderAdapter owner3;
+	TextView statusView;
+	TextView orderNumberView2;
+	TextView userInfoView;
+	TextView timeView;
+	
+	SentOrderHolder(OrderAdapter adapter) {
+		super(adapter);
+		owner3 = adapter;
+	}
+}

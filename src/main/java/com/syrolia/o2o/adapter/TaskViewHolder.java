@@ -1,0 +1,20 @@
+package com.syrolia.o2o.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holds the text views and divider of one task row, filled by TaskListAdapter.
+ */
+class TaskViewHolder {
+    final TaskListAdapter owner;
+    TextView nameView;
+    TextView countView;
+    TextView targetView;
+    TextView unitView;
+    View divider;
+
+    TaskViewHolder(TaskListAdapter owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,21 @@
+package com.syrolia.o2o.application;
+
+import com.easemob.EMCallBack;
+
+class LoginCallback implements EMCallBack {
+    final ChatSessionManager manager;
+
+    LoginCallback(ChatSessionManager manager) {
+        this.manager = manager;
+    }
+
+    public void onError(int code, String message) {
+    }
+
+    public void onProgress(int progress, String status) {
+    }
+
+    public void onSuccess() {
+        AppController.getInstance().getTopActivity().runOnUiThread(new LoginTask(this));
+    }
+}

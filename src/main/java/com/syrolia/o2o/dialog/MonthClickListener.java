@@ -1,0 +1,19 @@
+package com.syrolia.o2o.dialog;
+
+import android.view.View;
+
+class MonthClickListener implements View.OnClickListener {
+	final MonthAdapter adapter;
+	final int month;
+
+	MonthClickListener(MonthAdapter a, int m) {
+		adapter = a;
+		month = m;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Reports the browsed year and the month from 1 to 12; position 0 gives month 1.
+		adapter.dialog.listener.onSizeChanged(adapter.dialog.displayYear, adapter.months[month]);
+	}
+}

@@ -1,0 +1,46 @@
+package com.syrolia.o2o.fragment;
+
+import com.syrolia.o2o.request.CommissionListResponse;
+import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.util.ViewUtils;
+
+class CommissionListCallback implements ProgressCallback {
+    final CommissionFragment parent;
+    final CommissionListResponse response;
+    
+    CommissionListCallback(CommissionFragment parent, CommissionListResponse response) {
+        this.parent = parent;
+        this.response = response;
+    }
+
+    /**
+     * A failure hides the list entirely and shows the fail view.
+     */
+    @Override
+    public void onProgress(int progress) {
+        ViewUtils.setGone(parent.listView);
+        parent.loadingView.onLoadFail();
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void onComplete() {
+        // Summaries are filled whether or not the list is empty.
+        parent.loaded = true;
+        ViewUtils.setVisible(parent.listView);
+        
+        parent.summaryView1.setData(response.getFirstSummary());
+        parent.summaryView2.setData(response.getSecondSummary());
+        parent.summaryView3.setData(response.getThirdSummary());
+        
+        if (!response.getDataList().isEmpty()) {
+            // Rows are added to parent.items first, and the adapter then gets the whole
+            // accumulated array.
+            parent.items.addAll(response.getDataList());
+            parent.adapter.addItems(parent.items.toArray(), true);
+            parent.loadingView.onLoadSuccess();
+        } else {
+            parent.loadingView.onDataEmpty();
+        }
+    }
+}

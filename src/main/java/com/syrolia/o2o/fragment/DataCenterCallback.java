@@ -1,0 +1,39 @@
+package com.syrolia.o2o.fragment;
+
+import android.util.Log;
+
+import com.syrolia.o2o.account.AppSession;
+import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.ShopDashboardRequest;
+
+class DataCenterCallback  implements ProgressCallback {
+    final DataCenterFragment fragment;
+    final ShopDashboardRequest request;
+
+    DataCenterCallback(DataCenterFragment fragment, ShopDashboardRequest request) {
+        this.fragment = fragment;
+        this.request = request;
+    }
+
+    @Override
+    public void onProgress(int state) {
+        // Every progress state is handled as a failure and shows the failed view.
+        Log.e("tag", "---data center onFail---" + state);
+        fragment.loadingView.showFailed();
+
+    }
+
+    @Override
+    public void onComplete() {
+        Log.e("tag", "---data center onOk---");
+        // Results are read from the request this callback was created with. The 011 section is
+        // dispatched only for role type 1.
+        fragment.statsTable.dispatch("010", request.getShopPrompts());
+        if (AppSession.currentUser.getRoleType() == 1)
+            fragment.statsTable.dispatch("011", request.getShopOperation());
+        fragment.statsTable.dispatch("012", request.getSpreadInfo());
+        // The pull indicator and the loading view close only after all sections are dispatched.
+        fragment.listView.onRefreshComplete();
+        fragment.loadingView.hideLoading();
+    }
+}

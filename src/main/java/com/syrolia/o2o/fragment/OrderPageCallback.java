@@ -1,0 +1,48 @@
+package com.syrolia.o2o.fragment;
+
+import com.syrolia.o2o.request.ProgressCallback;
+
+/**
+ * Fills ArticleListFragment's list from presenter.articles, one page per result.
+ */
+class OrderPageCallback implements ProgressCallback {
+
+    final ArticleListFragment parent;
+
+    OrderPageCallback(ArticleListFragment parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        // The loading flag is cleared only for progress 20101 and stays set for other codes.
+        if (progress == 20101) {
+            parent.loading = false;
+        }
+        parent.listView.onRefreshComplete();
+        parent.flipperView.showState(1, true);
+    }
+
+    @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void onComplete() {
+        parent.loading = false;
+        // A null or empty article list ends paging on any page. Only page 1 changes the flipper
+        // state.
+        if (parent.presenter.articles == null || parent.presenter.articles.size() == 0) {
+            if (parent.pageIndex == 1) {
+                parent.flipperView.showState(2, false);
+            }
+            parent.noMoreData = true;
+        } else {
+            // Page 1 replaces the rows, and later pages append.
+            if (parent.pageIndex == 1) {
+                parent.adapter.clear();
+                parent.flipperView.showState(3, false);
+            }
+            parent.adapter.addItems(parent.presenter.articles, true);
+        }
+        parent.listView.onRefreshComplete();
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.syrolia.o2o.fragment;
+
+import com.syrolia.o2o.request.ProductApi;
+import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.util.ViewUtils;
+
+/**
+ * First-load callback for ProductFragment's summaries and list.
+ */
+class ProductListCallback implements ProgressCallback {
+    final ProductFragment parent;
+    final ProductApi response;
+    
+    ProductListCallback(ProductFragment parent, ProductApi response) {
+        this.parent = parent;
+        this.response = response;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        // A failure hides the list entirely and shows the fail view.
+        ViewUtils.setGone(parent.listView);
+        parent.loadingView.onLoadFail();
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void onComplete() {
+        ViewUtils.setVisible(parent.listView);
+    	
+        parent.summaryView1.setData(response.getFirstSummary());
+        parent.summaryView2.setData(response.getSecondSummary());
+        parent.summaryView3.setData(response.getThirdSummary());
+        
+        // Rows go straight to the adapter. Summaries are filled even when the list is empty.
+        if (!response.getDataList().isEmpty()) {
+        	parent.adapter.addItems(response.getDataList());
+        	parent.adapter.notifyDataSetChanged();
+            parent.loadingView.onLoadSuccess();
+        } else {
+            parent.loadingView.onDataEmpty();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.syrolia.o2o.fragment;
+
+import com.syrolia.o2o.activity.BaseActivity;
+import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.util.ViewUtils;
+
+/**
+ * Handles the reset result: onProgress shows a failure toast and onComplete shows a success toast.
+ */
+class ResultCallback implements ProgressCallback{
+	
+	final ResetPasswordFragment owner;
+
+	ResultCallback(ResetPasswordFragment r) {
+		owner = r;
+	}
+
+	@Override
+	public void onProgress(int progress) {
+		ViewUtils.showToast("网络不佳,修改失败!");
+	}
+
+	@Override
+	public void onComplete() {
+		// Sends message 100 to the host activity, the same code the back button in
+		// ForgetPasswordFragment sends.
+		ViewUtils.showToast("找回密码成功!");
+		((BaseActivity) owner.getActivity()).createEmptyMessage(100).sendToTarget();
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.syrolia.o2o.fragment;
+
+import com.syrolia.o2o.activity.BaseActivity;
+import com.syrolia.o2o.model.SMSMessage;
+import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.SecurityCodeRequest;
+
+/**
+ * After the code request completes, sends the phone, username and received code to the host
+ * activity as message 103.
+ */
+class SmsCallback implements ProgressCallback {
+
+	final ForgetPasswordFragment owner;
+	final String phone;
+	final SecurityCodeRequest request;
+	final String username;
+
+	SmsCallback(ForgetPasswordFragment f, String p, SecurityCodeRequest r, String u) {
+		owner = f;
+		phone = p;
+		request = r;
+		username = u;
+	}
+
+	/**
+	 * Progress is ignored; nothing is shown here.
+	 */
+	@Override
+	public void onProgress(int progress) {
+
+	}
+
+	@Override
+	public void onComplete() {
+		SMSMessage smsMessage = new SMSMessage();
+		smsMessage.phoneNumber = phone;
+		// authCode is read at completion, not when the callback is built.
+		smsMessage.authCode = request.authCode;
+		smsMessage.userName = username;
+		((BaseActivity) owner.getActivity()).createMessage(103, smsMessage).sendToTarget();
+	}
+}

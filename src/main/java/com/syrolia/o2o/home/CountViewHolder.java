@@ -1,0 +1,16 @@
+package com.syrolia.o2o.home;
+
+import android.widget.TextView;
+
+/**
+ * Caches a grid cell's label and count views, kept in the cell's tag.
+ */
+class CountViewHolder {
+    final ShopCountAdapter owner;
+    TextView typeName;
+    TextView count;
+
+    CountViewHolder(ShopCountAdapter owner) {
+        this.owner = owner;
+    }
+}

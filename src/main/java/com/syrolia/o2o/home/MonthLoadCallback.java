@@ -1,0 +1,29 @@
+package com.syrolia.o2o.home;
+
+import com.syrolia.o2o.request.HttpRequest;
+import com.syrolia.o2o.request.ProgressCallback;
+
+class MonthLoadCallback implements ProgressCallback {
+	final MyTaskPage page;
+	
+	final HttpRequest request;
+	
+	MonthLoadCallback(MyTaskPage page,HttpRequest request)
+	{
+		this.page=page;
+		this.request=request;
+	}
+
+	@Override
+	public void onProgress(int totalSize) {
+	}
+
+	@Override
+	public void onComplete() {
+		page.monthText.setText(page.year+"年"+page.month+"月");
+		page.orderAdapter.clear();
+		page.orderAdapter.addItems(request.getList(), true);
+		page.queryYear=page.year;
+		page.queryMonth=page.month;
+	}
+}

@@ -1,0 +1,20 @@
+package com.syrolia.o2o.home;
+
+import com.syrolia.o2o.util.SizeChangeListener;
+
+class MonthSelectListener implements SizeChangeListener {
+	final SpreadInfoPage page;
+
+	MonthSelectListener(SpreadInfoPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onSizeChanged(int w, int h) {
+		page.monthPicker.dismiss();
+		page.pendingYear = w;
+		page.pendingMonth = h;
+		page.loadSpread(page.pendingYear, page.pendingMonth);
+
+	}
+}

@@ -1,0 +1,17 @@
+package com.syrolia.o2o.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holds one prompt row's views and the adapter that created it.
+ */
+class PromptViewHolder {
+	TextView countView,titleView;
+	View iconView;
+	final ShopPromptAdapter owner;
+
+	PromptViewHolder(ShopPromptAdapter owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,76 @@
+package com.syrolia.o2o.home;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syrolia.o2o.adapter.ObjectListAdapter;
+import com.syrolia.o2o.model.ShopStatistic;
+import com.syrolia.o2o.shop.R;
+import com.syrolia.o2o.util.ViewUtils;
+
+/**
+ * Lists shop statistic rows. The row count comes from setCount, not from the number of stored
+ * items.
+ */
+class ShopStatisticAdapter extends ObjectListAdapter {
+    private int count;
+    final ShopStatisticFragment fragment;
+    private Context context2;
+
+    public ShopStatisticAdapter(ShopStatisticFragment fragment, Context context) {
+        this.fragment = fragment;
+        super(context);
+        this.context2 = context;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_count_info;
+    }
+
+    /**
+     * getView calls getItem for every position below this value, so it must not exceed the number
+     * of items added.
+     */
+    public void setCount(int data) {
+        this.count = data;
+    }
+
+    @Override
+    public int getCount() {
+        return this.count;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        StatisticViewHolder statisticViewHolder = null;
+        ShopStatistic staticInfo = (ShopStatistic) getItem(position);
+
+        // Recycled rows carry their holder as the tag, so only new rows are inflated and looked
+        // up.
+        if (view == null) {
+            view = this.inflateItem();
+            statisticViewHolder = new StatisticViewHolder(this);
+            statisticViewHolder.nameView = (TextView) view.findViewById(R.id.txt_type_name);
+            statisticViewHolder.countView = (TextView) view.findViewById(R.id.txt_count);
+
+            view.setTag(statisticViewHolder);
+        } else {
+            statisticViewHolder = (StatisticViewHolder) view.getTag();
+        }
+
+        ViewUtils.setText(statisticViewHolder.nameView, staticInfo.getName());
+        // The third row (position 2) is formatted with setIntText; every other row goes through
+        // setValueText.
+        if (2 == position) {
+            ViewUtils.setIntText(statisticViewHolder.countView, staticInfo.getCount());
+        } else {
+            ViewUtils.setValueText(statisticViewHolder.countView, Integer.valueOf(staticInfo.getCount()));
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,88 @@
+package com.syrolia.o2o.home;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syrolia.o2o.adapter.ObjectListAdapter;
+import com.syrolia.o2o.model.UserSpread;
+import com.syrolia.o2o.shop.R;
+import com.syrolia.o2o.util.ViewUtils;
+
+/**
+ * The row count comes from setCount, not from the items held. This lets the page cap the list at
+ * three.
+ */
+class SpreadAdapter extends ObjectListAdapter
+{
+	private int count;
+
+	final SpreadInfoPage page;
+	
+	public SpreadAdapter(SpreadInfoPage page, Context context)
+	{
+		super(context);
+		this.page=page;
+	}
+
+	@Override
+	public int getLayoutId()
+	{
+		return R.layout.item_spread;
+	}
+
+	public void setCount(int count)
+	{
+		this.count = count;
+	}
+
+	@Override
+	public int getCount()
+	{
+		return count;
+	}
+
+	@Override
+	public View getView(int i, View item, ViewGroup viewGroup)
+	{
+		SpreadViewHolder holder;
+		if (item == null)
+		{
+			holder = new SpreadViewHolder(this);
+			item = inflateItem();
+			holder.nameView = (TextView) item.findViewById(R.id.txt_name);
+			holder.purviewView = (TextView) item.findViewById(R.id.txt_purview);
+			holder.incomeView = (TextView) item.findViewById(R.id.txt_income);
+			item.setTag(holder);
+		}
+		else
+		{
+			holder = (SpreadViewHolder) item.getTag();
+		}
+
+		UserSpread object = (UserSpread) getItem(i);
+		// Falls back to the nickname when the name is null.
+		if (object.getName() != null)
+			ViewUtils.setText(holder.nameView, object.getName());
+		else
+			ViewUtils.setText(holder.nameView, object.getNickname());
+
+		ViewUtils.setText(holder.incomeView, object.getIncome());
+		// A row with no job id hides its job cell. This also toggles the page-wide job header, so
+		// the last row bound decides whether that header shows.
+		if (object.getJobId() == null)
+		{// 无职务，不显示
+			ViewUtils.hide(holder.purviewView);
+			ViewUtils.hide(page.jobText);
+		}
+		else
+		{
+			ViewUtils.setText(holder.purviewView, object.getJob());
+			ViewUtils.show(page.jobText);
+			ViewUtils.show(holder.purviewView);
+		}
+
+		return item;
+	}
+}

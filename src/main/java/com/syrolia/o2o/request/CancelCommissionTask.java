@@ -1,0 +1,33 @@
+package com.syrolia.o2o.request;
+
+import com.syrolia.o2o.session.AppSession;
+import com.syrolia.o2o.model.Product;
+
+import java.util.List;
+
+public class CancelCommissionTask extends ApiRequest {
+
+	/**
+	 * Product ids are sent in list order, and an empty list sends an empty array. The shop id is
+	 * read from the session when the task is constructed.
+	 */
+	public CancelCommissionTask(List<Product> products) {
+		int n = products.size();
+		long[] arr = new long[n];
+		for (int i = 0; i < n; ++i)
+			arr[i] = products.get(i).getId();
+
+		addParam("shopId", AppSession.instance.getShopId());
+		addParam("productId", arr);
+	}
+
+	@Override
+	protected String getUrl() {
+		return "/cancel/commission";
+	}
+
+	@Override
+	protected boolean isLoginRequired() {
+		return true;
+	}
+}

@@ -1,0 +1,19 @@
+package com.syrolia.o2o.request;
+
+import com.google.gson.reflect.TypeToken;
+import com.syrolia.o2o.model.Product;
+
+import java.util.List;
+
+/**
+ * Subclassing fixes List<Product> in the generic superclass, so Gson can read the element type at
+ * runtime.
+ */
+class ProductListTypeToken extends TypeToken<List<Product>> {
+	
+	final ProductApi owner;
+	
+	ProductListTypeToken(ProductApi owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,20 @@
+package com.syrolia.o2o.request;
+
+import com.google.gson.reflect.TypeToken;
+import com.syrolia.o2o.model.ProductType;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps the List<ProductType> element type available to Gson at runtime.
+ */
+@SuppressWarnings("serial")
+class ProductTypeListType extends TypeToken<List<ProductType>> {
+
+	final CommissionListResponse outer;
+
+	ProductTypeListType(CommissionListResponse outer) {
+		this.outer = outer;
+	}
+
+}

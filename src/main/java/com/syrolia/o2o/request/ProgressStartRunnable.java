@@ -1,0 +1,17 @@
+package com.syrolia.o2o.request;
+
+class ProgressStartRunnable implements Runnable {
+	final UpdateTask task;
+
+	ProgressStartRunnable(UpdateTask uptask) {
+		task = uptask;
+	}
+
+	/**
+	 * Reports 0 percent at the start, and does nothing when no progress callback is set.
+	 */
+	public void run() {
+		if (task.progressCallback != null)
+			task.progressCallback.onProgress(0);
+	}
+}

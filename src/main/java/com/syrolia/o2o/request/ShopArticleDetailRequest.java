@@ -1,0 +1,31 @@
+package com.syrolia.o2o.request;
+
+import com.syrolia.o2o.application.AppException;
+import com.syrolia.o2o.model.ShopArticle;
+import com.syrolia.o2o.util.JsonParser;
+
+/**
+ * 文章详情
+ */
+public class ShopArticleDetailRequest extends ApiRequest {
+    public ShopArticle article;
+
+    public ShopArticleDetailRequest(long id) {
+        addParam("id", id);
+    }
+
+    @Override
+    protected String getPath() {
+        return "/article/detail";
+    }
+
+    @Override
+    protected void parseResponse(String response) throws AppException {
+        // After parsing, article is never null. If parsing yields null, an empty ShopArticle takes
+        // its place.
+        article = JsonParser.getInstance().parseClass(response, ShopArticle.class);
+        if (article == null) {
+            article = new ShopArticle();
+        }
+    }
+}

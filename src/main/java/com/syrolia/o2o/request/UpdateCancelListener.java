@@ -1,0 +1,24 @@
+package com.syrolia.o2o.request;
+
+import android.app.Dialog;
+import android.view.View;
+
+class UpdateCancelListener implements android.view.View.OnClickListener {
+	final UpdateDialogRunnable owner;
+	final Dialog dialog;
+
+	UpdateCancelListener(UpdateDialogRunnable updatedialogrunnable,
+			Dialog dialog1) {
+		owner = updatedialogrunnable;
+		dialog = dialog1;
+	}
+
+	public void onClick(View view) {
+		dialog.dismiss();
+		// The choice is written before notifying, so a thread woken on task.lock reads false.
+		owner.task.confirmed = false;
+		synchronized (owner.task.lock) {
+			owner.task.lock.notify();
+		}
+	}
+}

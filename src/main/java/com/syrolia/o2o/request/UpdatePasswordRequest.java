@@ -1,0 +1,36 @@
+package com.syrolia.o2o.request;
+
+public class UpdatePasswordRequest extends BaseRequest {
+
+
+	/**
+	 * 修改密码
+	 *
+	 * @param userName 用户名
+	 * @param password 密码
+	 * @param originalPassword 原密码
+	 */
+	public UpdatePasswordRequest(String userName, String password,String originalPassword) {
+
+		// The new password is sent together with the original one, under these exact parameter
+		// names.
+		addParam("userName", userName);
+		addParam("password", password);
+		addParam("originalPassword", originalPassword);
+	}
+
+	@Override
+	protected String getUrl() {
+		return "shopApp/updPassword";
+	}
+
+	/**
+	 * The response body is never read, and nothing is stored from it.
+	 */
+	@Override
+	protected void parseResponse(String vResponse) {
+
+	}
+
+
+}

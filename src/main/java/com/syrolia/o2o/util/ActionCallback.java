@@ -1,0 +1,8 @@
+package com.syrolia.o2o.util;
+
+/**
+ * Callback for an action that carries no data and returns nothing.
+ */
+public interface ActionCallback {
+    public void onAction();
+}
