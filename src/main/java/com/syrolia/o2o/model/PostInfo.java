@@ -6,11 +6,7 @@ import java.util.List;
 public class PostInfo {
 	private int postId;
 	private String postName;
-	/**
-	 * Boxed, so it stays null until setSave is called. Unboxing the result of isSave() before then
-	 * throws.
-	 */
-	private Boolean isSave;
+	private boolean isSave;
 	public List<PostTask> tasks = new ArrayList<PostTask>();
 
 	public int getPostId() {
@@ -21,7 +17,7 @@ public class PostInfo {
 		return postName;
 	}
 
-	public Boolean isSave() {
+	public boolean isSave() {
 		return isSave;
 	}
 

@@ -42,14 +42,14 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
 	 * index and slide_right when moving to a lower one.
 	 */
 	private FragmentTransaction beginTransaction(int index, int animate) {
-		FragmentTransaction transaction = this.activity.getSupportFragmentManager().a();
+		FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
 
 		// 非首次切换时按方向设置切换动画
 		if (0 != animate) {
 			if (index > currentIndex) {
-				transaction.a(R.anim.slide_left_in, R.anim.slide_left_out);
+				transaction.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out);
 			} else {
-				transaction.a(R.anim.slide_right_in, R.anim.slide_right_out);
+				transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out);
 
 			}
 
@@ -110,7 +110,7 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
 			// above this block would act on the incoming fragment instead.
 			if (getCurrentFragment() != null && getCurrentFragment().isVisible()) {
 				getCurrentFragment().onPause();
-				ft.b(getCurrentFragment());
+				ft.hide(getCurrentFragment());
 			}
 			previousIndex = currentIndex;
 			currentIndex = index;
@@ -119,11 +119,11 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
 			if (localFragment.isAdded()) {
 				localFragment.onResume();
 			} else {
-				ft.a(containerId, localFragment);
+				ft.add(containerId, localFragment);
 			}
-			ft.c(localFragment);
+			ft.show(localFragment);
 			try {
-				ft.a();
+				ft.commit();
 			} catch (Exception e) {
 			    Log.d("commitError", " -->" + e.toString());
 				return;

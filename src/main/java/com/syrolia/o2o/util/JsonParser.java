@@ -1,7 +1,7 @@
 package com.syrolia.o2o.util;
 
 import com.google.gson.Gson;
-import com.google.gson.b.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.syrolia.o2o.application.AppException;
 
 public class JsonParser {
@@ -35,7 +35,7 @@ public class JsonParser {
 	 * @return 具体的数据源对象，json为空时返回null
 	 * @throws AppException 解析异常
 	 */
-	public <T> T parseType(String json, a_2<T> typeToken) throws AppException {
+	public <T> T parseType(String json, TypeToken<T> typeToken) throws AppException {
 		T result = null;
 		// Blank input returns null before Gson runs; parseClass has no such check.
 		if (FormatUtils.isBlank(json)) {
@@ -43,7 +43,7 @@ public class JsonParser {
 		}
 		try {
 
-			result = gson.fromJson(json, typeToken.a());
+			result = gson.fromJson(json, typeToken.getType());
 
 		} catch (Exception e) {
 			AppLog.logDebug("errorInfo", "-->" + e.toString());
