@@ -41,17 +41,17 @@ public abstract class BaseActivity extends FragmentActivity {
         if (currentFragment != fragment) {
             isFirst = false;
             Fragment temp = fragmentManager.findFragmentByTag(fragment.getClass().getName());
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (currentFragment != null) {
-                transaction.b(currentFragment);
+                transaction.hide(currentFragment);
             }
             if (temp == null) {
-                transaction.b(id, fragment);
+                transaction.add(id, fragment, fragment.getClass().getName());
             } else {
-                transaction.c(fragment);
+                transaction.show(fragment);
                 isFirst = true;
             }
-            transaction.a();
+            transaction.commit();
             currentFragment = fragment;
         }
         return isFirst;

@@ -31,6 +31,8 @@ class ChangePwdCallback implements ProgressCallback {
 
 		// 更新用户密码
 		IMUserInfoVO userInfo = AppSession.loadUserInfo(activity.context);
+		if (userInfo == null)
+			userInfo = new IMUserInfoVO();
 
 		String securePwd = Md5Util.hashRepeatedly(newPassword);
 		userInfo.setPassword(securePwd);

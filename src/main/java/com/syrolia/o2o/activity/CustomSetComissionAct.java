@@ -62,7 +62,7 @@ public class CustomSetComissionAct extends BaseActivity implements View.OnClickL
         adapter.addItems(products);
         productListView.setAdapter(adapter);
         productListView.setDivideHeight(0);
-        ViewUtils.initPullToRefresh(productListView);
+        ViewUtils.setupRefreshListView(productListView);
         saveButton =findViewById(R.id.btn_save);
         saveButton.setOnClickListener(this);
         backButton.setOnClickListener(this);

@@ -105,20 +105,20 @@ public class DataCenterDetailAct extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * AppSession.session must already be set, because its role type and shop id go into the
+     * AppSession.account must already be set, because its role type and shop id go into the
      * request.
      */
     final void loadData() {
         SpreadDetailTask spreadTask=new SpreadDetailTask(
                 userSpread.getUserId(),
-                AppSession.session.getRoleType(),
+                AppSession.account.getRoleType(),
                 year,
                 month,
-                AppSession.session.getShopId(),
+                AppSession.account.getShopId(),
                 userSpread.getJobId());
 
         spreadTask.setCallback(new DataCenterLoadCallback(this,spreadTask));
-        spreadTask.setProgressListener(this);
+        spreadTask.execute(this);
     }
     @Override
     public void onClick(View view) {

@@ -27,10 +27,10 @@ class DataCenterLoadCallback implements ProgressCallback {
         LogUtil.logWithCaller("---onOk---");
         ViewUtils.setVisible(activity.listView);
         if (1 == activity.type) {
-            ViewUtils.setText(activity.nameView, AppSession.currentUser.getUserName());
+            ViewUtils.setText(activity.nameView, AppSession.account.getUserName());
             ViewUtils.setText(activity.rankView, "店员");
             activity.rate = data.getPayments();
-            activity.adapter.setRate(activity.rate);
+            activity.adapter.setTotalIncome(activity.rate);
             ViewUtils.setText(activity.amountView, activity.rate);
         }
         activity.adapter.clear();

@@ -12,7 +12,7 @@ class DataCenterRetryListener implements OnAgainListener {
 
     @Override
     public void onRetry() {
-        activity.loadingView.onLoading();
+        activity.loadingView.startLoading();
         activity.loadData();
     }
 }

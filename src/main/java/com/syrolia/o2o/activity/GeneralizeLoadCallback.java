@@ -19,7 +19,7 @@ class GeneralizeLoadCallback implements ProgressCallback {
 
     @Override
     public void onProgress(int size) {
-        activity.loadingView.showFailMessage("加载失败，稍后在试", false);
+        activity.loadingView.showFailMessage("加载失败，稍后在试", true);
     }
 
     @Override
@@ -53,9 +53,9 @@ class GeneralizeLoadCallback implements ProgressCallback {
                     data.getTitles()));
 
             activity.tabStrip.setViewPager(activity.viewPager);
-            ViewUtils.initTabStrip(activity.tabStrip);
+            ViewUtils.setupTabStrip(activity.tabStrip);
         } else {
-            activity.loadingView.onLoadEmpty("您还没有设置岗位，请去后台设置！");
+            activity.loadingView.onDataEmpty("您还没有设置岗位，请去后台设置！");
         }
 
     }

@@ -14,7 +14,7 @@ class GeneralizePageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
@@ -23,7 +23,7 @@ class GeneralizePageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
 
         activity.currentIndex = arg0;
         activity.postInfo = activity.postInfos.get(arg0);

@@ -15,7 +15,7 @@ class GeneralizeRetryListener implements OnAgainListener {
 
     @Override
     public void onRetry() {
-        activity.loadingView.onLoading();
-        data.start(activity);
+        activity.loadingView.startLoading();
+        data.execute(activity);
     }
 }

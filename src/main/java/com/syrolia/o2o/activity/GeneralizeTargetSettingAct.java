@@ -68,7 +68,7 @@ public class GeneralizeTargetSettingAct extends BaseActivity implements  View.On
         // A retry reuses this same task instance instead of building a new one.
         loadingView.setOnAgainListener(new GeneralizeRetryListener(this,postInfoTask));
         loadingView.startLoading();
-        postInfoTask.setProgressListener(this);
+        postInfoTask.execute(this);
     }
     public static void start(Activity context) {
         Intent intent = new Intent();

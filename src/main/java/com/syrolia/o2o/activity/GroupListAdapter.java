@@ -39,14 +39,14 @@ class GroupListAdapter extends BaseAdapter {
         GroupViewHolder holder;
         if (view == null) {
             holder = new GroupViewHolder(this);
-            view = LinearLayout.inflate(ChatSessionManager.appContext, R.layout.move_to_new_group_item_layout, null);
+            view = LinearLayout.inflate(ChatSessionManager.context, R.layout.move_to_new_group_item_layout, null);
             holder.title = (TextView) view.findViewById(R.id.title);
             holder.checkIcon = (ImageView) view.findViewById(R.id.check);
             view.setTag(holder);
-            view.setOnClickListener(new GroupItemClickListener(this, position));
         } else {
             holder = (GroupViewHolder) view.getTag();
         }
+        view.setOnClickListener(new GroupItemClickListener(this, position));
 
         holder.title.setText(activity.groups.get(position).groupName);
         if (activity.groups.get(position).selected) {

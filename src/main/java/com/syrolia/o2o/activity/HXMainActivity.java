@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -122,12 +123,13 @@ public class HXMainActivity extends BaseTabAct implements EMEventListener{
 		return new String[]{"消息", "联系人"};
 	}
 
-	public boolean applyTabStyle() {
+	public boolean isAccountRemoved() {
 		return accountRemoved;
 	}
 	public void refreshUnreadCount() {
-		// The count is computed, but the result is discarded here.
-		getUnreadCount();
+		int count = getUnreadCount();
+		unreadMsgView.setText(String.valueOf(count));
+		unreadMsgView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
 	}
 
 	public void onResumeReady() {}

@@ -12,7 +12,7 @@ class HXMainRefreshTask implements Runnable {
     public void run() {
         activity.refreshUnreadCount();
         if (activity.viewPager.getCurrentItem() == 0 && activity.chatListFragment != null) {
-            activity.chatListFragment.refresh();
+            activity.chatListFragment.refreshConversations();
         }
     }
 }

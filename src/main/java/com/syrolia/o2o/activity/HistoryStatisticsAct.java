@@ -14,12 +14,13 @@ import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.FormatUtils;
 import com.syrolia.o2o.util.ViewUtils;
 import com.syrolia.o2o.view.LoadingView;
+import com.syrolia.o2o.view.OnAgainListener;
 
 /**
  * Shows monthly history statistics and lets the user step or pick a month, never going past the
  * month the screen opened in.
  */
-public class HistoryStatisticsAct extends BaseActivity implements View.OnClickListener {
+public class HistoryStatisticsAct extends BaseActivity implements View.OnClickListener, OnAgainListener {
     private View backButton;
     private View moreButton;
     private View prevMonthButton,nextMonthButton;
@@ -46,6 +47,7 @@ public class HistoryStatisticsAct extends BaseActivity implements View.OnClickLi
 
         backButton = findViewById(R.id.btn_back);
         loadingView=(LoadingView)findViewById(R.id.view_loading);
+        loadingView.setOnAgainListener(this);
         prevMonthButton = findViewById(R.id.btn_before_month);
         nextMonthButton = findViewById(R.id.btn_next_month);
         monthText = (TextView) findViewById(R.id.txt_month);
@@ -71,12 +73,18 @@ public class HistoryStatisticsAct extends BaseActivity implements View.OnClickLi
         loadMonth(FormatUtils.getCurrentYear() + "-" + FormatUtils.getCurrentMonth());
     }
 
-    private void loadMonth(String  month) {
+    void loadMonth(String  month) {
         HttpRequest request = new HttpRequest(month);
         // The request is tagged with this activity, so it can be found by that tag.
         request.setTag(this);
         request.setCallback(new HistoryStatisticsLoadCallback(this,request));
+        loadingView.startLoading();
         request.execute();
+    }
+
+    @Override
+    public void onRetry() {
+        loadMonth(year + "-" + month);
     }
 
     @Override

@@ -23,7 +23,7 @@ class HistoryStatisticsLoadCallback implements ProgressCallback {
     public void onComplete() {
         activity.monthText.setText(activity.month + "月");
         if (data.getStatistics().isEmpty()) {
-            activity.loadingView.onLoadEmpty("暂无历史提供统计");
+            activity.loadingView.onDataEmpty("暂无历史提供统计");
         } else {
             ViewUtils.setVisible(activity.historyListView);
             activity.statisticsAdapter.clear();

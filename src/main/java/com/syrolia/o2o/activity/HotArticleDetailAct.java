@@ -34,11 +34,11 @@ public class HotArticleDetailAct extends PullRefreshDetailActivity implements Vi
         if (pageIndex == 0) {
             presenter = new PromoteArticleDetailRequest(lastRequestTime);
             presenter.setCallback(presenter2);
-            presenter.load(this);
+            presenter.execute(this);
         } else {
             dataManager = new ArticleReplyApi(pageIndex, lastRequestTime);
             dataManager.setCallback(presenter2);
-            dataManager.load(this);
+            dataManager.execute(this);
         }
     }
 
@@ -93,7 +93,7 @@ public class HotArticleDetailAct extends PullRefreshDetailActivity implements Vi
         listView.addHeaderView2(loadingView);
         listView.addFooterView2(emptyView);
         emptyView.setOnClickListener(this);
-        ViewUtils.setupPullToRefresh(listView);
+        ViewUtils.setupRefreshListView(listView);
         listView.setOnRefreshListener(this);
         listView.setIntercept(true);
     }
@@ -116,7 +116,7 @@ public class HotArticleDetailAct extends PullRefreshDetailActivity implements Vi
         activity.startActivity(intent);
     }
 
-    private void setNoReviewVisibility(int visibility) {
+    void setNoReviewVisibility(int visibility) {
         // The no-review marker is only touched while pageIndex is 1.
         if (pageIndex == 1) {
             emptyView.findViewById(R.id.no_review).setVisibility(visibility);

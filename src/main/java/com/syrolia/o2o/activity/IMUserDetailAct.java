@@ -13,7 +13,7 @@ import com.easemob.chatuidemo.model.UserGroupDTO;
 import com.syrolia.o2o.account.AppSession;
 import com.syrolia.o2o.application.AppController;
 import com.syrolia.o2o.application.ChatSessionManager;
-import com.syrolia.o2o.request.BlacklistMoveDialog;
+import com.syrolia.o2o.request.MoveToGroupRequest;
 import com.syrolia.o2o.request.RemarkNameEditor;
 import com.syrolia.o2o.request.UserInfoRequest;
 import com.syrolia.o2o.shop.R;
@@ -132,8 +132,7 @@ public class IMUserDetailAct extends BaseActivity implements android.view.View.O
         userId = getIntent().getLongExtra("userId", -1);
         // With no session, or when viewing one's own profile, all three action areas stay hidden
         // and updateBlacklistState is not called.
-        if (AppSession.account == null || userId == AppSession.account
-                .getId()) {
+        if (AppSession.account == null || userId == AppSession.account.getUserId()) {
             findViewById(R.id.add_to_blacklist).setVisibility(View.GONE);
             findViewById(R.id.call_him_layout).setVisibility(View.GONE);
             findViewById(R.id.btn_remove_from_blacklist).setVisibility(View.GONE);
@@ -169,7 +168,7 @@ public class IMUserDetailAct extends BaseActivity implements android.view.View.O
             // that case a visible add button means the member was just blacklisted.
             case 0:
                 String key = (String) msg.obj;
-                boolean isSameKey = (key != null) & key.equals("remarkName");
+                boolean isSameKey = (key != null) && key.equals("remarkName");
                 if (!isSameKey) {
                     //刷新分组
                     accountUpdated = true;
@@ -206,19 +205,19 @@ public class IMUserDetailAct extends BaseActivity implements android.view.View.O
                     intent.putExtra("userName", userLoader.user.getName());
                     intent.putExtra("userId", userLoader.user.getId());
                     intent.putExtra("groupName", userLoader.user.getGroupName());
-                    ViewUtils.startIntent(intent, this);
+                    ViewUtils.startActivity(intent, this);
                 }
                 break;
             case R.id.add_to_blacklist: //添加到黑名单
                 if (userLoader.user.getType() != 2) {
                     ViewUtils.showToast("该类型用户无法操作");
                 } else
-                    new BlacklistMoveDialog(userLoader.user.getId(), userLoader.user.getUserName(), userLoader.user
+                    new MoveToGroupRequest(userLoader.user.getId(), userLoader.user.getUserName(), userLoader.user
                             .getGroupId(), userLoader.user.getGroupName(), 1,
                             R.string.move_to_black_group_dialog_text, handler);
                 break;
             case R.id.btn_remove_from_blacklist: //从黑名单移除
-                new BlacklistMoveDialog(userLoader.user.getId(), userLoader.user.getName(), userLoader.user
+                new MoveToGroupRequest(userLoader.user.getId(), userLoader.user.getName(), userLoader.user
                         .getGroupId(), userLoader.user
                         .getGroupName(), 2, R.string.move_to_black_group_dialog_text, handler);
                 break;
@@ -235,13 +234,13 @@ public class IMUserDetailAct extends BaseActivity implements android.view.View.O
                 intent.putExtra("userId", new StringBuffer().append(AppSession.account.getShopId())
                         .append("_")
                         .append(userLoader.user.getId()).append(str).toString());
-                ViewUtils.startIntent(intent, this);
+                ViewUtils.startActivity(intent, this);
                 break;
             case R.id.phone_him:
                 intent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse(new StringBuffer().append("tel:").append(userLoader.user.getMobilePhone()).toString()));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ViewUtils.startIntent(intent, this);
+                ViewUtils.startActivity(intent, this);
                 break;
             default:
                 break;

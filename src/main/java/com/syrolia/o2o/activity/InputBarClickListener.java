@@ -12,7 +12,7 @@ class InputBarClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.inputBarLayout.setBackgroundResource(R.drawable.input_bar_bg_active);
+        this.activity.inputBar.setBackgroundResource(R.drawable.input_bar_bg_active);
         this.activity.morePanel.setVisibility(View.GONE);
         this.activity.emojiShowButton.setVisibility(View.VISIBLE);
         this.activity.emojiHideButton.setVisibility(View.INVISIBLE);

@@ -18,7 +18,7 @@ public class LaunchAct extends BaseActivity
         updatePercentView.setText("正在检测版本.....");
         UpdateTask task = new UpdateTask(new UpdateProgressListener(this));
         task.setCallback(new LaunchLoadCallback(this));
-        task.load(this);
+        task.execute(this);
     }
 
     @Override

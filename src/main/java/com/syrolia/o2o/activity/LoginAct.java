@@ -28,7 +28,7 @@ public class LoginAct extends BaseActivity
     public static void start(Activity context)
     {
         Intent intent = new Intent(context, LoginAct.class);
-        ViewUtils.startIntent(intent, context);
+        ViewUtils.startActivity(intent, context);
     }
 
     @Override

@@ -68,6 +68,7 @@ public class MoveToNewGroupAct extends BaseActivity {
                 // "move_next_group", then this screen closes.
                 String nextGroupName = (String) msg.obj;
                 Intent intent = new Intent(this, IMUserDetailAct.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("account_update", true);
                 intent.putExtra("move_next_group", nextGroupName);
                 startActivity(intent);

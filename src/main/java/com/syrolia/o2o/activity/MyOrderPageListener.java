@@ -6,7 +6,7 @@ import com.syrolia.o2o.fragment.OrderListFragment;
  * 滑动页卡事件监听器
  */
 
-class MyOrderPageListener implements android.support.v4.view.bx {
+class MyOrderPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final MyOrderAct order;
 
@@ -15,17 +15,17 @@ class MyOrderPageListener implements android.support.v4.view.bx {
 	}
 
 	@Override
-	public void b(int index) {
+	public void onPageScrollStateChanged(int index) {
 
 	}
 
 	@Override
-	public void a(int index, float prate, int pixel) {
+	public void onPageScrolled(int index, float prate, int pixel) {
 
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		OrderListFragment fragment = (OrderListFragment) order.fragments.get(index);
 		fragment.refresh();
 	}

@@ -24,10 +24,10 @@ class ProductCommissionCallback implements ProgressCallback {
 	@Override
 	public void onComplete() {
 		// 已选产品删除，并重新加载
-		product.products.removeAll(product.selected);
-		product.selected.clear();
+		product.products.removeAll(product.selectedProducts);
+		product.selectedProducts.clear();
 
-		product.reload();
+		activity.reloadTabs();
 	}
 
 }

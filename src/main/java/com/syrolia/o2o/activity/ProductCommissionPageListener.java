@@ -9,7 +9,7 @@ import com.syrolia.o2o.util.ViewUtils;
  * 滑动页卡事件监听器
  */
 
-class ProductCommissionPageListener implements android.support.v4.view.bx {
+class ProductCommissionPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final ProductCommissionSetAct activity;
 
@@ -18,17 +18,17 @@ class ProductCommissionPageListener implements android.support.v4.view.bx {
 	}
 
 	@Override
-	public void b(int index) {
+	public void onPageScrollStateChanged(int index) {
 
 	}
 
 	@Override
-	public void a(int index, float prate, int pixel) {
+	public void onPageScrolled(int index, float prate, int pixel) {
 
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		// 全选按钮
 		CommissionFragment fragment = (CommissionFragment) activity.fragments.get(arg0);
 		boolean allSelected = fragment.isAllSelected();
@@ -39,10 +39,10 @@ class ProductCommissionPageListener implements android.support.v4.view.bx {
 		}
 
 		// 取消设置按钮
-		if (arg0 == 1) {
-			ViewUtils.show((View) activity.cancelSetButton);
+		if (arg0 == 0) {
+			ViewUtils.setVisible((View) activity.cancelSetButton);
 		} else {
-			ViewUtils.hide(activity.cancelSetButton);
+			ViewUtils.setGone(activity.cancelSetButton);
 		}
 	}
 

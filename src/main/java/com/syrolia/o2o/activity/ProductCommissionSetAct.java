@@ -3,6 +3,7 @@ package com.syrolia.o2o.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.syrolia.o2o.fragment.CommissionFragment;
@@ -98,6 +99,16 @@ public class ProductCommissionSetAct extends BaseTabAct implements View.OnClickL
             CancelCommissionTask request=new CancelCommissionTask(fragment.selectedProducts);
             request.setCallback(new ProductCommissionCallback(this,fragment));
             request.execute(this);
+        }
+    }
+
+    /**
+     * After a change both tabs ask the server again, and the selection is gone.
+     */
+    void reloadTabs() {
+        checkbox.setSelected(false);
+        for (Fragment fragment : fragments) {
+            ((CommissionFragment) fragment).reload();
         }
     }
 

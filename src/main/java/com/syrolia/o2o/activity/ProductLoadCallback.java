@@ -23,7 +23,7 @@ class ProductLoadCallback implements DataReceiver {
 
 	@Override
 	public void onData(Object data) {
-		product.selected.clear();
+		product.selectedProducts.clear();
 
 		@SuppressWarnings("unchecked")
 		List<Product> all = (List<Product>) data;
@@ -42,7 +42,6 @@ class ProductLoadCallback implements DataReceiver {
 		// 当前项目
 		switch (activity.viewPager.getCurrentItem()) {
 		case 0:
-			product.products.addAll(come);
 			product.products.removeAll(notCome);
 
 			((CommissionFragment) activity.fragments.get(1)).products.addAll(notCome);
@@ -55,5 +54,6 @@ class ProductLoadCallback implements DataReceiver {
 		default:
 			break;
 		}
+		activity.reloadTabs();
 	}
 }

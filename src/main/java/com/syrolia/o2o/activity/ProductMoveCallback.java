@@ -24,8 +24,8 @@ class ProductMoveCallback implements DataReceiver {
 			// 当前项目
 			switch (activity.viewPager.getCurrentItem()) {
 			case 0:
-				product.products.removeAll(product.selected);
-				((CommissionFragment) activity.fragments.get(1)).products.addAll(product.selected);
+				product.products.removeAll(product.selectedProducts);
+				((CommissionFragment) activity.fragments.get(1)).products.addAll(product.selectedProducts);
 				break;
 
 			default:
@@ -34,17 +34,15 @@ class ProductMoveCallback implements DataReceiver {
 		} else {
 			// 当前项目
 			switch (activity.viewPager.getCurrentItem()) {
-			case 0:
-				product.products.addAll(product.selected);
-				break;
 			case 1:
-				((CommissionFragment) activity.fragments.get(0)).products.addAll(product.selected);
-				product.products.removeAll(product.selected);
+				((CommissionFragment) activity.fragments.get(0)).products.addAll(product.selectedProducts);
+				product.products.removeAll(product.selectedProducts);
 				break;
 			default:
 				break;
 			}
 		}
-		product.selected.clear();
+		product.selectedProducts.clear();
+		activity.reloadTabs();
 	}
 }

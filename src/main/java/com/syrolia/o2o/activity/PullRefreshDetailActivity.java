@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.syrolia.o2o.adapter.ObjectListAdapter;
 import com.syrolia.o2o.pullrefresh.PullToRefreshListView;
-import com.syrolia.o2o.pullrefresh.RefreshMode;
+import com.syrolia.o2o.pullrefresh.Mode;
 import com.syrolia.o2o.request.ArticleReplyApi;
 import com.syrolia.o2o.request.CallbackConfirmRequest;
 import com.syrolia.o2o.request.PromoteArticleDetailRequest;
@@ -51,14 +51,14 @@ public abstract class PullRefreshDetailActivity extends BaseActivity implements
 
     @Override
     public void onRefresh(
-            com.syrolia.o2o.pullrefresh.PullToRefreshBase2 pullToRefreshBase) {
+            com.syrolia.o2o.pullrefresh.PullToRefreshBase pullToRefreshBase) {
 
-        if (pullToRefreshBase.getCurrentMode() == RefreshMode.PULL_FROM_START) {
+        if (pullToRefreshBase.getCurrentMode() == Mode.PULL_FROM_START) {
             // 从头开始加载
             pageIndex = 1;
             loadData();
             pageState = 0;
-        } else if (pullToRefreshBase.getCurrentMode() == RefreshMode.PULL_FROM_END) {
+        } else if (pullToRefreshBase.getCurrentMode() == Mode.PULL_FROM_END) {
             if (pageState == 0) {
                 // 加载下一页
                 pageIndex++;
@@ -95,8 +95,8 @@ public abstract class PullRefreshDetailActivity extends BaseActivity implements
                 loadData();
                 break;
             case R.id.mycircle_third_top_title_share_btn:
-                new CallbackConfirmRequest(presenter.article.getId(),2).start();
-                ViewUtils.share(this,shareUrl);
+                new CallbackConfirmRequest(presenter.article.getId(),2).execute();
+                ViewUtils.shareUrl(this,shareUrl);
                 break;
 
         }

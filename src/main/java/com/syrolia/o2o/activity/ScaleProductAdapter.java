@@ -69,7 +69,9 @@ public class ScaleProductAdapter extends ObjectListAdapter {
 		ViewUtils.setText(holder.name, item.getName());
 
 		if (item.getPreference() > 0) {
-			ViewUtils.setStrikePrice(holder.oldPrice, item.getPrice());
+			ViewUtils.setStrikeThroughPrice(holder.oldPrice, item.getPrice());
+		} else {
+			holder.oldPrice.setText("");
 		}
 
 		String commissionAll = "";
@@ -118,9 +120,9 @@ public class ScaleProductAdapter extends ObjectListAdapter {
 		ViewUtils.setPrice(holder.price, salePrice);
 
 		if (position == this.getCount() - 1) {
-			ViewUtils.hide(holder.bottomLine);
+			ViewUtils.setGone(holder.bottomLine);
 		} else {
-			ViewUtils.display(holder.bottomLine);
+			ViewUtils.setVisible(holder.bottomLine);
 		}
 
 		return view;

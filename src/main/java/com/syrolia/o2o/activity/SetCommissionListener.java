@@ -19,7 +19,7 @@ class SetCommissionListener implements ProgressCallback {
     @Override
     public void onComplete() {
         activity.finish();
-        CustomSetComissionAct.resultListener.onResult(activity.products);
+        CustomSetComissionAct.resultListener.onData(activity.products);
         ViewUtils.showToast("设置成功");
     }
 }

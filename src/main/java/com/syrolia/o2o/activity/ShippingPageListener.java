@@ -6,7 +6,7 @@ import com.syrolia.o2o.fragment.OrderListFragment;
  * 滑动页卡事件监听器
  */
 
-class ShippingPageListener implements android.support.v4.view.bx {
+class ShippingPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final ShippingListAct activity;
 
@@ -15,17 +15,17 @@ class ShippingPageListener implements android.support.v4.view.bx {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		OrderListFragment fragment = (OrderListFragment) activity.fragments.get(index);
 
 		fragment.refresh();

@@ -26,32 +26,32 @@ class UserDetailLoadCallback implements ProgressCallback {
     @Override
     public void onComplete() {
         activity.flipperView.showChild(3, true);
-        FormatUtils.setStyledText(0, activity.userLoader.userInfo.getNickname().length(), 18, Color.BLACK,
+        FormatUtils.setStyledText(0, activity.userLoader.user.getNickname().length(), 18, Color.BLACK,
                 Html.fromHtml(
                         String.format(
                                 activity.getResources().getString(R.string.im_user_detail_name),
-                                activity.userLoader.userInfo.getNickname(),
-                                activity.userLoader.userInfo.getGender() == 1 ? "男" : "女",
-                                activity.userLoader.userInfo.getBirthday(),
+                                activity.userLoader.user.getNickname(),
+                                activity.userLoader.user.getGender() == 1 ? "男" : "女",
+                                activity.userLoader.user.getBirthday(),
                                 "深圳"
                         )
                 ), (TextView) activity.findViewById(R.id.detail_user_name)
         );
-        ((TextView) activity.findViewById(R.id.phone_num)).setText(activity.userLoader.userInfo.getMobilePhone());
-        ((TextView) activity.findViewById(R.id.adress)).setText(activity.userLoader.userInfo.getAddress());
+        ((TextView) activity.findViewById(R.id.phone_num)).setText(activity.userLoader.user.getMobilePhone());
+        ((TextView) activity.findViewById(R.id.adress)).setText(activity.userLoader.user.getAddress());
         ((TextView) activity.findViewById(R.id.last_load_time)).setText(
                 DateFormatter.formatDateTime(
-                        activity.userLoader.userInfo.getLoginTime()
+                        activity.userLoader.user.getLoginTime()
                 )
         );
-        ((TextView) activity.findViewById(R.id.remarkName)).setText(activity.userLoader.userInfo.getRemarkName());
+        ((TextView) activity.findViewById(R.id.remarkName)).setText(activity.userLoader.user.getRemarkName());
         ((TextView) activity.findViewById(R.id.divider_group)).setText(
-                activity.inBlacklist ? "黑名单" : activity.userLoader.userInfo.getGroupName()
+                activity.inBlacklist ? "黑名单" : activity.userLoader.user.getGroupName()
         );
 
         activity.loadImage(
                 (NetworkImageView) activity.findViewById(R.id.user_photo),
-                activity.userLoader.userInfo.getThumHeadUrl(), R.drawable.head_photo_default,
+                activity.userLoader.user.getThumHeadUrl(), R.drawable.head_photo_default,
                 true
         );
     }

@@ -21,7 +21,7 @@ class ArticleShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new CallbackConfirmRequest(article.getId(), 2).send();
+        new CallbackConfirmRequest(article.getId(), 2).execute();
         ViewUtils.showToast(owner.context, article.getTitle() + "  " + article.getShareUrl());
     }
 }

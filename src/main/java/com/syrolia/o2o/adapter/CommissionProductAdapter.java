@@ -73,22 +73,24 @@ public class CommissionProductAdapter extends ObjectListAdapter {
 		ViewUtils.setText(holder.nameText, product.getName());
 		// The struck-through original price is set only when a preference reduces the price.
 		if (product.getPreference() > 0f) {
-			ViewUtils.setStrikePrice(holder.oldPriceText, product.getPrice().floatValue());
+			ViewUtils.setStrikeThroughPrice(holder.oldPriceText, product.getPrice().floatValue());
+		} else {
+			holder.oldPriceText.setText("");
 		}
 		holder.scaleText.setText(product.getRate() + "%");
-		// A commission of 0 or less counts as unset and is not written into the box.
-		if (product.getComission() > 0f) {
-			holder.commissionEdit.setText(product.getComission() + "");
-		}
-
-		holder.commissionEdit.addTextChangedListener(new CommissionTextWatcher(
-				this, product, holder));
+		// The recycled row's watcher comes off so it cannot write into its old product; the new
+		// one goes on before the text is set, so it checks this product's entry.
+		holder.commissionEdit.removeTextChangedListener(holder.watcher);
+		holder.watcher = new CommissionTextWatcher(this, product, holder);
+		holder.commissionEdit.addTextChangedListener(holder.watcher);
+		// A commission of 0 or less counts as unset and leaves the box empty.
+		holder.commissionEdit.setText(product.getComission() > 0f ? product.getComission() + "" : "");
 		ViewUtils.setText(holder.priceText, commission);
 		// Only the last row shows the bottom line; every other row hides it.
 		if (position == getCount() - 1) {
-			ViewUtils.showView(holder.bottomLine);
+			ViewUtils.setVisible(holder.bottomLine);
 		} else {
-			ViewUtils.hideView(holder.bottomLine);
+			ViewUtils.setGone(holder.bottomLine);
 		}
 		
 		return convertView;

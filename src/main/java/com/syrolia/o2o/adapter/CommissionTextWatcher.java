@@ -56,10 +56,13 @@ class CommissionTextWatcher implements TextWatcher {
 				// do nothing
 			}
 		} else {
-			// Empty text sets the commission and rate to 0 and blanks the rate label.
+			// Empty text sets the commission and rate to 0 and blanks the rate label; like 0, it is
+			// invalid.
 			product.setRate(0.0f);
 			holder.scaleText.setText("");
 			product.setComission(0f);
+			holder.commissionEdit.setBackgroundResource(R.drawable.red_edit_gb);
+			adapter.overPriceProductIds.add(product.getId());
 		}
 	}
 

@@ -20,6 +20,7 @@ class CommissionViewHolder {
 	TextView oldPriceText;
 	EditText commissionEdit;
 	View bottomLine;
+	CommissionTextWatcher watcher;
 	final CommissionProductAdapter adapter;
 
 	CommissionViewHolder(CommissionProductAdapter adapter) {

@@ -39,11 +39,11 @@ class ConversationFilter extends Filter {
         } else {
             String prefixString = prefix.toString();
 
-            final int count = conversations.size();
+            final int count = owner.allConversations.size();
             final ArrayList<EMConversation> newValues = new ArrayList<>();
 
             for (int i = 0; i < count; i++) {
-                final EMConversation conversation = conversations.get(i);
+                final EMConversation conversation = owner.allConversations.get(i);
                 String name = conversation.getUserName();
                 EMGroup group = EMGroupManager.getInstance().getGroup(name);
                 if (group != null) {

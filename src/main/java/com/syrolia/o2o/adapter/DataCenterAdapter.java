@@ -104,7 +104,7 @@ public class DataCenterAdapter extends ObjectListAdapter {
 			// Only the last row shows the total. Other rows call collapseView so a recycled former
 			// last row drops it.
 			if (getCount() - 1 == position) {
-				ViewUtils.showView(holder1.totalMoneyLayout);
+				ViewUtils.setVisible(holder1.totalMoneyLayout);
 				// A totalIncome of 0 means setTotalIncome gave nothing usable, so userSpread's
 				// income is shown. A real total of exactly 0 also falls back.
 				if (totalIncome != 0) {
@@ -113,7 +113,7 @@ public class DataCenterAdapter extends ObjectListAdapter {
 					ViewUtils.setText(holder1.totalMoneyText, userSpread.getIncome());
 				}
 			} else {
-				ViewUtils.collapseView(holder1.totalMoneyLayout);
+				ViewUtils.setGone(holder1.totalMoneyLayout);
 			}
 		} else if(2 == itemViewType){
 			if (convertView == null) {
@@ -155,14 +155,14 @@ public class DataCenterAdapter extends ObjectListAdapter {
 
 			// The last-row total works the same way as in the type 1 branch.
 			if (getCount() - 1 == position) {
-				ViewUtils.showView(holder2.totalMoneyLayout);
+				ViewUtils.setVisible(holder2.totalMoneyLayout);
 				if (totalIncome != 0) {
 					ViewUtils.setText(holder2.totalMoneyText, totalIncome);
 				}else {
 					ViewUtils.setText(holder2.totalMoneyText, userSpread.getIncome());
 				}
 			} else {
-				ViewUtils.collapseView(holder2.totalMoneyLayout);
+				ViewUtils.setGone(holder2.totalMoneyLayout);
 			}
 		}
 

@@ -13,9 +13,9 @@ import com.easemob.util.LatLng;
 class LocationClickListener implements View.OnClickListener {
 	LatLng location;
 	String address;
-	final ChatFragment owner;
+	final ChatMessageAdapter owner;
 	
-	public LocationClickListener(ChatFragment chatFragment, LatLng location, String address) {
+	public LocationClickListener(ChatMessageAdapter chatFragment, LatLng location, String address) {
 		this.owner = chatFragment;
 		this.location = location;
 		this.address = address;

@@ -7,14 +7,14 @@ import com.easemob.chat.EMMessage;
 import com.syrolia.o2o.activity.ContextMenu;
 
 /**
- * Long press opens ContextMenu for this message position, always typed as VOICE, with request code
- * 3 for the result.
+ * Long press opens ContextMenu for this message position, typed as the message, with request code 3
+ * for the result.
  */
 class MessageLongClickListener implements View.OnLongClickListener {
 	final int position;
-	final ChatFragment owner;
+	final ChatMessageAdapter owner;
 	
-	MessageLongClickListener(ChatFragment chatFragment, int position) {
+	MessageLongClickListener(ChatMessageAdapter chatFragment, int position) {
 		this.owner = chatFragment;
 		this.position = position;
 	}
@@ -22,7 +22,7 @@ class MessageLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		owner.activity.startActivityForResult(new Intent(owner.activity, ContextMenu.class).putExtra("position", position)
-				.putExtra("type", EMMessage.Type.VOICE.ordinal()), 3);
+				.putExtra("type", owner.messages[position].getType().ordinal()), 3);
 		return true;
 	}
 }

@@ -90,6 +90,8 @@ public class OrderAdapter extends ObjectListAdapter implements
 						.findViewById(R.id.txt_userInfo);
 				((SentOrderHolder) holder).timeView = (TextView) convertView
 						.findViewById(R.id.txt_time);
+				((SentOrderHolder) holder).statusView = (TextView) convertView
+						.findViewById(R.id.txt_status);
 			} else {
 
 				holder = new OrderHolder(this);

@@ -69,21 +69,21 @@ public class ProductAdapter extends ObjectListAdapter {
 		ViewUtils.setText(holder.nameView, product.getName());
 		switch (product.getTypeCode()) {
 		case 1:
-			ViewUtils.visible(holder.flagView);
+			ViewUtils.setVisible(holder.flagView);
 			holder.flagView.setBackgroundResource(R.drawable.qianggou);
 			break;
 		case 2:
 			holder.flagView.setBackgroundResource(R.drawable.youhui);
-			ViewUtils.visible(holder.flagView);
+			ViewUtils.setVisible(holder.flagView);
 			break;
 		default:
-			ViewUtils.hide(holder.flagView);
+			ViewUtils.setGone(holder.flagView);
 			break;
 		}
 
 		// The old price is only written when there is a discount.
 		if (product.getPreference() > 0) {
-			ViewUtils.setStrikePrice(holder.oldPriceView, product.getPrice());
+			ViewUtils.setStrikeThroughPrice(holder.oldPriceView, product.getPrice());
 		}
 		if (viewMode == 1) {
 			SpannableString ss;
@@ -109,14 +109,14 @@ public class ProductAdapter extends ObjectListAdapter {
 			holder.shareButton.setOnClickListener(new ShareClickListener(this,
 					product));
 		} else {
-			ViewUtils.hide(holder.commissionView);
-			ViewUtils.hide(holder.shareButton);
+			ViewUtils.setGone(holder.commissionView);
+			ViewUtils.setGone(holder.shareButton);
 		}
 		ViewUtils.setText(holder.priceView, price);
 		if(position == getCount()-1){
-			ViewUtils.visible(holder.dividerView);
+			ViewUtils.setVisible(holder.dividerView);
 		}else{
-			ViewUtils.show(holder.dividerView);
+			ViewUtils.setVisible(holder.dividerView);
 		}
 		return view;
 	}

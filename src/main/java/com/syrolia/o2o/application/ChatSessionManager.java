@@ -9,7 +9,7 @@ import com.easemob.chatuidemo.db.GroupDao;
 import com.easemob.chatuidemo.model.ContactItem;
 import com.easemob.chatuidemo.model.UserGroupDTO;
 import com.syrolia.o2o.account.AppSession;
-import com.syrolia.o2o.util.DigestUtil;
+import com.syrolia.o2o.util.Md5Util;
 import com.syrolia.o2o.util.JsonParser;
 
 import java.util.ArrayList;
@@ -154,9 +154,9 @@ public class ChatSessionManager {
     }
 
     public void connect() {
-        if(AppSession.user != null) {
-            this.hxId = (new StringBuffer("")).append(AppSession.user.getShopId()).append("_").append(AppSession.user.getId()).append("_1").toString();
-            this.hxPassword = DigestUtil.digest((new StringBuffer("")).append(AppSession.user.getId()).append("_").append(AppSession.user.getUserName()).toString()).substring(0, 10);
+        if(AppSession.account != null) {
+            this.hxId = (new StringBuffer("")).append(AppSession.account.getShopId()).append("_").append(AppSession.account.getUserId()).append("_1").toString();
+            this.hxPassword = Md5Util.md5Upper((new StringBuffer("")).append(AppSession.account.getUserId()).append("_").append(AppSession.account.getUserName()).toString()).substring(0, 10);
         }
 
         if(ChatNotifierManager.getInstance().isLogined()) {

@@ -42,6 +42,20 @@ public class EditDialog extends BaseDialog implements View.OnClickListener {
 		return R.layout.dialog_edit;
 	}
 
+	/** Gets the input (getInputText) when OK is pressed. */
+	public interface Callback {
+		void onCallback(String msg);
+	}
+
+	public void showWithMessage(final Callback callback, String message) {
+		showWithMessage(new ActionCallback() {
+			@Override
+			public void onAction() {
+				callback.onCallback(getInputText());
+			}
+		}, message);
+	}
+
 	public void showWithMessage(ActionCallback handler, String message) {
 		// The content view exists from construction, so setting the message after show() still
 		// shows it.

@@ -19,6 +19,7 @@ import com.syrolia.o2o.request.ProgressCallback;
 public class ArticleListFragment extends PullRefreshListFragment {
 
 	ArticleListPresenter presenter;
+	boolean loading;
 	private int page = 1;
 	protected ProgressCallback callback = new OrderPageCallback(this);
 
@@ -35,7 +36,7 @@ public class ArticleListFragment extends PullRefreshListFragment {
 		// page stays 1 until loadDataWithArgs reads the argument.
 		presenter = new ArticleListPresenter(pageIndex, page);
 		presenter.setCallback(callback);
-		presenter.setView(this);
+		presenter.execute(this);
 	}
 
 	@Override

@@ -1,20 +1,20 @@
 package com.syrolia.o2o.fragment;
 
-import com.syrolia.o2o.request.CommissionListResponse;
+import com.syrolia.o2o.request.ProductApi;
 import com.syrolia.o2o.view.OnAgainListener;
 
 class CommissionEmptyRetryListener implements OnAgainListener {
     final CommissionFragment parent;
-    final CommissionListResponse response;
+    final ProductApi response;
     
-    CommissionEmptyRetryListener(CommissionFragment parent, CommissionListResponse response) {
+    CommissionEmptyRetryListener(CommissionFragment parent, ProductApi response) {
         this.parent = parent;
         this.response = response;
     }
 
     @Override
-    public void onAgainClick() {
+    public void onRetry() {
         parent.loadingView.startLoading();
-        response.send(parent.getActivity());
+        response.execute(parent.getActivity());
     }
 }

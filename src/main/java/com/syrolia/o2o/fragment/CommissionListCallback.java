@@ -1,14 +1,14 @@
 package com.syrolia.o2o.fragment;
 
-import com.syrolia.o2o.request.CommissionListResponse;
+import com.syrolia.o2o.request.ProductApi;
 import com.syrolia.o2o.request.ProgressCallback;
 import com.syrolia.o2o.util.ViewUtils;
 
 class CommissionListCallback implements ProgressCallback {
     final CommissionFragment parent;
-    final CommissionListResponse response;
+    final ProductApi response;
     
-    CommissionListCallback(CommissionFragment parent, CommissionListResponse response) {
+    CommissionListCallback(CommissionFragment parent, ProductApi response) {
         this.parent = parent;
         this.response = response;
     }
@@ -34,10 +34,10 @@ class CommissionListCallback implements ProgressCallback {
         parent.summaryView3.setData(response.getThirdSummary());
         
         if (!response.getDataList().isEmpty()) {
-            // Rows are added to parent.items first, and the adapter then gets the whole
+            // Rows are added to parent.products first, and the adapter then gets the whole
             // accumulated array.
-            parent.items.addAll(response.getDataList());
-            parent.adapter.addItems(parent.items.toArray(), true);
+            parent.products.addAll(response.getDataList());
+            parent.adapter.addItems(parent.products.toArray(), true);
             parent.loadingView.onLoadSuccess();
         } else {
             parent.loadingView.onDataEmpty();

@@ -1,18 +1,18 @@
 package com.syrolia.o2o.fragment;
 
-import com.syrolia.o2o.request.CommissionPageResponse;
+import com.syrolia.o2o.request.ProductListApi;
 import com.syrolia.o2o.request.ProgressCallback;
 import com.syrolia.o2o.util.ViewUtils;
 
 class CommissionPageCallback implements ProgressCallback {
     final CommissionFragment parent;
-    final CommissionPageResponse response;
+    final ProductListApi response;
     /**
      * The page this response was requested for, fixed when the callback is built.
      */
     final int page;
 
-    CommissionPageCallback(CommissionFragment parent, CommissionPageResponse response, int page) {
+    CommissionPageCallback(CommissionFragment parent, ProductListApi response, int page) {
         this.parent = parent;
         this.response = response;
         this.page = page;
@@ -28,17 +28,17 @@ class CommissionPageCallback implements ProgressCallback {
     public void onComplete() {
         boolean empty = response.getDataList().isEmpty();
         parent.listView.onRefreshComplete();   //关闭下拉列表
-        // The adapter is cleared on every result and refilled from parent.items, which holds every
-        // page loaded so far.
+        // The adapter is cleared on every result and refilled from parent.products, which holds
+        // every page loaded so far.
         parent.adapter.clear();
         if (page == 1) {
-            parent.items.clear();
+            parent.products.clear();
             // A pending reset replaces the items with page 1 and returns before the loading view
             // or noMoreData handling.
             if (parent.resetPending) {
                 parent.resetPending = false;
-                parent.items.addAll(response.getDataList());
-                parent.adapter.addItems(parent.items.toArray(), true);
+                parent.products.addAll(response.getDataList());
+                parent.adapter.addItems(parent.products.toArray(), true);
                 return;
             }
             
@@ -54,8 +54,8 @@ class CommissionPageCallback implements ProgressCallback {
         	parent.noMoreData = true;
             ViewUtils.showToast("亲! 没有更多了");
 		} else {
-			parent.items.addAll(response.getDataList());
-			parent.adapter.addItems(parent.items.toArray(), true);
+			parent.products.addAll(response.getDataList());
 		}
+		parent.adapter.addItems(parent.products.toArray(), true);
     }
 }

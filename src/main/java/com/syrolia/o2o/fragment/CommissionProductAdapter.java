@@ -92,6 +92,8 @@ class CommissionProductAdapter extends ObjectListAdapter {
 		ViewUtils.setText(holder.nameView, product.getName());
 		if (product.getPreference() > 0) {
 			ViewUtils.setStrikeThroughPrice(holder.oldPriceView, product.getPrice()); // 设置原价，并在中间添加删除线
+		} else {
+			holder.oldPriceView.setText("");
 		}
 		// "佣金：" (indices 0 to 3) is grey, and "￥" plus the amount is red. The rate shows only with
 		// a positive commission and is cleared otherwise.

@@ -157,6 +157,9 @@ public class ConversationListFragment extends Fragment {
 			isDelete = false;
 			handled = true;
 		}
+		if (!handled) {
+			return super.onContextItemSelected(item);
+		}
 		// The position is that of the long-pressed row, taken from the context menu info.
 		EMConversation tobeDeleteCons = adapter.getItem(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
 		// 删除此会话

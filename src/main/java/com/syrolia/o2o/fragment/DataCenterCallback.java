@@ -19,7 +19,8 @@ class DataCenterCallback  implements ProgressCallback {
     public void onProgress(int state) {
         // Every progress state is handled as a failure and shows the failed view.
         Log.e("tag", "---data center onFail---" + state);
-        fragment.loadingView.showFailed();
+        fragment.listView.onRefreshComplete();
+        fragment.loadingView.onLoadFail();
 
     }
 
@@ -29,11 +30,11 @@ class DataCenterCallback  implements ProgressCallback {
         // Results are read from the request this callback was created with. The 011 section is
         // dispatched only for role type 1.
         fragment.statsTable.dispatch("010", request.getShopPrompts());
-        if (AppSession.currentUser.getRoleType() == 1)
+        if (AppSession.account.getRoleType() == 1)
             fragment.statsTable.dispatch("011", request.getShopOperation());
         fragment.statsTable.dispatch("012", request.getSpreadInfo());
         // The pull indicator and the loading view close only after all sections are dispatched.
         fragment.listView.onRefreshComplete();
-        fragment.loadingView.hideLoading();
+        fragment.loadingView.onLoadSuccess();
     }
 }

@@ -29,10 +29,10 @@ public class DataCenterFragment extends BaseFragment {
     private FragmentTabSwitcher roleHolder;
 
     final void loadStats() {
-        // Needs a logged-in user, since AppSession.currentUser is set to null on logout.
-        final ShopDashboardRequest request = new ShopDashboardRequest(AppSession.currentUser.getRoleType(), AppSession.currentUser.getId(), AppSession.currentUser.getShopId());
+        // Needs a logged-in user, since AppSession.account is set to null on logout.
+        final ShopDashboardRequest request = new ShopDashboardRequest(AppSession.account.getRoleType(), AppSession.account.getUserId(), AppSession.account.getShopId());
         request.setCallback(new DataCenterCallback(this, request));
-        request.start(getActivity());
+        request.execute(getActivity());
     }
 
     private void initTitleBar() {
@@ -64,7 +64,7 @@ public class DataCenterFragment extends BaseFragment {
 
         loadingView = (LoadingView) findView(R.id.view_loading);
         // The loading view stays up until the first response and shows the failed state on error.
-        loadingView.showLoading();
+        loadingView.startLoading();
         loadingView.setOnAgainListener(new LoadingRetryListener(this));
 
         loadStats();

@@ -3,7 +3,7 @@ package com.syrolia.o2o.fragment;
 import android.widget.ListView;
 
 import com.syrolia.o2o.pullrefresh.OnRefreshListener;
-import com.syrolia.o2o.pullrefresh.PullToRefreshBase2;
+import com.syrolia.o2o.pullrefresh.PullToRefreshBase;
 
 class DataCenterRefreshListener implements OnRefreshListener<ListView> {
     final DataCenterFragment fragment;
@@ -13,7 +13,7 @@ class DataCenterRefreshListener implements OnRefreshListener<ListView> {
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase2<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.loadStats();
     }
 }

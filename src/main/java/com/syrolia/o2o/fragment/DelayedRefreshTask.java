@@ -5,9 +5,9 @@ package com.syrolia.o2o.fragment;
  * thread.
  */
 class DelayedRefreshTask implements Runnable {
-	final ProductFragment parent;
+	final ProductListFragment parent;
 	
-	DelayedRefreshTask(ProductFragment parent) {
+	DelayedRefreshTask(ProductListFragment parent) {
         this.parent = parent;
     }
     

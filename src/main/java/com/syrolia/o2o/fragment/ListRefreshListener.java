@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.syrolia.o2o.pullrefresh.Mode;
 import com.syrolia.o2o.pullrefresh.OnRefreshListener;
-import com.syrolia.o2o.pullrefresh.PullToRefreshBase2;
+import com.syrolia.o2o.pullrefresh.PullToRefreshBase;
 
 @SuppressWarnings("unchecked")
 class ListRefreshListener implements OnRefreshListener<ListView> {
@@ -19,7 +19,7 @@ class ListRefreshListener implements OnRefreshListener<ListView> {
      * onComplete has already moved to the next page.
      */
     @Override
-    public void onRefresh(PullToRefreshBase2<ListView> refView) {
+    public void onRefresh(PullToRefreshBase<ListView> refView) {
         if (refView.getCurrentMode() == Mode.PULL_FROM_START) {
             fragment.loadPage(1);
         }

@@ -14,7 +14,7 @@ class LoadingAgainListener implements OnAgainListener {
      * an empty list.
      */
     @Override
-    public void onAgainClick() {
+    public void onRetry() {
         fragment.loadingView.startLoading();
         fragment.loadPage(1);
     }

@@ -11,7 +11,7 @@ class LoadingRetryListener implements OnAgainListener {
 
     @Override
     public void onRetry() {
-        fragment.loadingView.showLoading();
+        fragment.loadingView.startLoading();
         fragment.loadStats();
     }
 }

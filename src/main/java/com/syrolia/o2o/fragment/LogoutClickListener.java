@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.syrolia.o2o.account.AppSession;
 import com.syrolia.o2o.activity.LoginAct;
+import com.syrolia.o2o.application.ChatSessionManager;
 import com.syrolia.o2o.util.SessionManager;
 
 class LogoutClickListener  implements View.OnClickListener {
@@ -24,8 +25,9 @@ class LogoutClickListener  implements View.OnClickListener {
             settingsFragment.logoutDialog.dismiss();
         }
         settingsFragment.getActivity().deleteFile("user");
-        AppSession.currentUser = null;
+        AppSession.account = null;
         SessionManager.getInstance().setToken("");
+        ChatSessionManager.getInstance().logout(null);
         LoginAct.start(settingsFragment.getActivity());
         settingsFragment.getActivity().finish();
 

@@ -156,7 +156,7 @@ public class OrderListFragment extends BaseFragment implements ProgressCallback 
 		listView = (PullToRefreshListView) findView(R.id.win_activity_goods_list);
 		listView.setDivideHeight(DensityUtil.dip2px(getActivity(), 10.0F));
 		listView.setIntercept(true);
-		ViewUtils.initPullToRefresh(listView);
+		ViewUtils.setupRefreshListView(listView);
 
 		listView.setOnRefreshListener(new ListRefreshListener(this));
 
@@ -192,7 +192,7 @@ public class OrderListFragment extends BaseFragment implements ProgressCallback 
 		}
 		request = new OrderInfoApi(status, page, type);
 		request.setCallback(this);
-		request.send(getActivity());
+		request.execute(getActivity());
 	}
 
 	public void refresh() {

@@ -20,7 +20,7 @@ class OrderPageCallback implements ProgressCallback {
             parent.loading = false;
         }
         parent.listView.onRefreshComplete();
-        parent.flipperView.showState(1, true);
+        parent.flipperView.showChild(1, true);
     }
 
     @Override
@@ -31,14 +31,14 @@ class OrderPageCallback implements ProgressCallback {
         // state.
         if (parent.presenter.articles == null || parent.presenter.articles.size() == 0) {
             if (parent.pageIndex == 1) {
-                parent.flipperView.showState(2, false);
+                parent.flipperView.showChild(2, false);
             }
             parent.noMoreData = true;
         } else {
             // Page 1 replaces the rows, and later pages append.
             if (parent.pageIndex == 1) {
                 parent.adapter.clear();
-                parent.flipperView.showState(3, false);
+                parent.flipperView.showChild(3, false);
             }
             parent.adapter.addItems(parent.presenter.articles, true);
         }

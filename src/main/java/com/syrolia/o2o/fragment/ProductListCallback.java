@@ -5,13 +5,13 @@ import com.syrolia.o2o.request.ProgressCallback;
 import com.syrolia.o2o.util.ViewUtils;
 
 /**
- * First-load callback for ProductFragment's summaries and list.
+ * First-load callback for ProductListFragment's summaries and list.
  */
 class ProductListCallback implements ProgressCallback {
-    final ProductFragment parent;
+    final ProductListFragment parent;
     final ProductApi response;
     
-    ProductListCallback(ProductFragment parent, ProductApi response) {
+    ProductListCallback(ProductListFragment parent, ProductApi response) {
         this.parent = parent;
         this.response = response;
     }

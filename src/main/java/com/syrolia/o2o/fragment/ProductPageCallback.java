@@ -8,11 +8,11 @@ import com.syrolia.o2o.util.ViewUtils;
  * Paged product results for the page number fixed at construction.
  */
 class ProductPageCallback implements ProgressCallback {
-    final ProductFragment parent;
+    final ProductListFragment parent;
     final ProductListApi response;
     final int page;
 
-    ProductPageCallback(ProductFragment parent, ProductListApi response, int page) {
+    ProductPageCallback(ProductListFragment parent, ProductListApi response, int page) {
         this.parent = parent;
         this.response = response;
         this.page = page;
@@ -29,10 +29,11 @@ class ProductPageCallback implements ProgressCallback {
         boolean empty = response.getDataList().isEmpty();
         parent.listView.onRefreshComplete();   //关闭下拉列表
         if (page == 1) {
-            // A pending reset adds page 1 and returns before the loading view and noMoreData
-            // handling.
+            // A pending reset replaces the rows with page 1 and returns before the loading view
+            // and noMoreData handling.
             if (parent.resetPending) {
                 parent.resetPending = false;
+                parent.adapter.clear();
                 parent.adapter.addItems(response.getDataList());
                 parent.adapter.notifyDataSetChanged();
                 return;

@@ -4,17 +4,17 @@ import com.syrolia.o2o.request.ProductApi;
 import com.syrolia.o2o.view.OnAgainListener;
 
 class ProductRetryListener implements OnAgainListener {
-    final ProductFragment parent;
+    final ProductListFragment parent;
     final ProductApi response;
     
-    ProductRetryListener(ProductFragment parent, ProductApi response) {
+    ProductRetryListener(ProductListFragment parent, ProductApi response) {
         this.parent = parent;
         this.response = response;
     }
 
     @Override
-    public void onAgainClick() {
+    public void onRetry() {
         parent.loadingView.startLoading();
-        response.send(parent.getActivity());
+        response.execute(parent.getActivity());
     }
 }

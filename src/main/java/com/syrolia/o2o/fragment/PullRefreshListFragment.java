@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.syrolia.o2o.adapter.ObjectListAdapter;
 import com.syrolia.o2o.pullrefresh.Mode;
 import com.syrolia.o2o.pullrefresh.OnRefreshListener;
-import com.syrolia.o2o.pullrefresh.PullToRefreshBase2;
+import com.syrolia.o2o.pullrefresh.PullToRefreshBase;
 import com.syrolia.o2o.pullrefresh.PullToRefreshListView;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.ViewUtils;
@@ -52,7 +52,7 @@ public abstract class PullRefreshListFragment extends BaseFragment
     protected abstract void loadData();
 
     @Override
-    public void onRefresh(PullToRefreshBase2 refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         // Example: after pages 1 to 3, a top pull sets pageIndex to 1, and a bottom pull sets it
         // to 4 unless noMoreData is true.
         if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {

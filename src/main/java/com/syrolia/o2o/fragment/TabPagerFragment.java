@@ -34,7 +34,7 @@ public abstract class TabPagerFragment extends BaseFragment {
      * Pages are added through the activity's fragment manager; getTitles gives the tab labels for
      * the pages from getFragments.
      */
-    protected android.support.v4.app.u_2 createAdapter(){
+    protected android.support.v4.app.FragmentPagerAdapter createAdapter(){
         return new TabPagerAdapter(getActivity().getSupportFragmentManager(), getFragments(), getTitles());
     }
 

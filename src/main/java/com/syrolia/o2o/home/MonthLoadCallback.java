@@ -16,13 +16,16 @@ class MonthLoadCallback implements ProgressCallback {
 
 	@Override
 	public void onProgress(int totalSize) {
+		// The arrows already moved year and month; a failed load puts them back.
+		page.year=page.queryYear;
+		page.month=page.queryMonth;
 	}
 
 	@Override
 	public void onComplete() {
 		page.monthText.setText(page.year+"年"+page.month+"月");
 		page.orderAdapter.clear();
-		page.orderAdapter.addItems(request.getList(), true);
+		page.orderAdapter.addItems(request.getStatistics(), true);
 		page.queryYear=page.year;
 		page.queryMonth=page.month;
 	}

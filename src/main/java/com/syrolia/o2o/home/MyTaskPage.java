@@ -49,7 +49,7 @@ public class MyTaskPage extends BasePage implements View.OnClickListener {
 		
 		// Only role type 3 sees the sent-orders button. Every other role has it removed from the
 		// layout.
-		if (AppSession.session.getRoleType() == 3) {
+		if (AppSession.account.getRoleType() == 3) {
 			sendOrdersButton.setVisibility(View.VISIBLE);
 		}else{
 			sendOrdersButton.setVisibility(View.GONE);
@@ -123,8 +123,8 @@ public class MyTaskPage extends BasePage implements View.OnClickListener {
 			break;
 		case R.id.btn_my_prmotion_info:
 			UserSpread spreadInofrm=new UserSpread();
-			spreadInofrm.setUserId((int)AppSession.session.getId());
-			spreadInofrm.setJobId((int)AppSession.session.getRoleId());
+			spreadInofrm.setUserId((int)AppSession.account.getUserId());
+			spreadInofrm.setJobId((int)AppSession.account.getRoleId());
 			DataCenterDetailAct.start(getActivity(), spreadInofrm,queryYear, queryMonth,1);
 			break;
 		default:

@@ -47,7 +47,7 @@ public class NewsTabPage extends BasePage implements View.OnClickListener{
 		tabStrip.setIndicatorColor(Color.parseColor("#dd2727"));
 		tabStrip.setSelectedTextColor(Color.parseColor("#dd2727"));
 		tabStrip.setTabBackground(R.drawable.background_tab);
-		tabStrip.b();
+		tabStrip.updateTabStyles();
 	}
 
 	@Override

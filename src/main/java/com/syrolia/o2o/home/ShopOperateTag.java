@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syrolia.o2o.app.AppSession;
+import com.syrolia.o2o.account.AppSession;
 import com.syrolia.o2o.dialog.DateSelectDialog;
 import com.syrolia.o2o.model.ShopOperation;
 import com.syrolia.o2o.model.ShopStatistic;
@@ -73,7 +73,7 @@ public class ShopOperateTag extends BasePage implements View.OnClickListener {
 
     final void loadOperation(int year, int month) {
     	// Requests the month's figures for the current user's shop.
-    	ShopGeneralRequest request = new ShopGeneralRequest(year, month, AppSession.currentUser.getShopId());
+    	ShopGeneralRequest request = new ShopGeneralRequest(year, month, AppSession.account.getShopId());
         request.setCallback(new OperateCallback(this, request));
         request.execute(getActivity());
     }
@@ -107,11 +107,11 @@ public class ShopOperateTag extends BasePage implements View.OnClickListener {
         adapter = new ShopStatisticAdapter(this, getActivity());
         // With nine entries the size test always passes, so the role decides: roleType 1 sees all
         // 9 with no button, every other role sees 6 plus the button.
-        if (statistics.size() > 6 && AppSession.currentUser.getRoleType() != 1) {
-            ViewUtils.showView(moreButton);
+        if (statistics.size() > 6 && AppSession.account.getRoleType() != 1) {
+            ViewUtils.setVisible(moreButton);
             adapter.setCount(6);
         } else {
-            ViewUtils.hideView(moreButton);
+            ViewUtils.setGone(moreButton);
             adapter.setCount(9);
         }
         
@@ -155,7 +155,7 @@ public class ShopOperateTag extends BasePage implements View.OnClickListener {
                 loadOperation(selectedYear, selectedMonth);
                 break;
             case R.id.btn_show_more:
-        		ViewUtils.hideView(moreButton);
+        		ViewUtils.setGone(moreButton);
                 // Shows every entry of the list built in bindData, refilling the adapter from that
                 // list.
                 adapter.setCount(statistics.size());

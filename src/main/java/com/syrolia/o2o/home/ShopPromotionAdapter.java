@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.syrolia.o2o.adapter.ObjectListAdapter;
-import com.syrolia.o2o.app.AppSession;
+import com.syrolia.o2o.account.AppSession;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.ViewUtils;
 

@@ -14,12 +14,12 @@ import com.syrolia.o2o.util.ViewUtils;
  * Shows one prompt per cell as its name followed by its count in brackets.
  */
 class ShopPromptAdapter extends ObjectListAdapter {
-	final ShopPromptFragment fragment;
+	final ShopPromptFragment owner;
 	private Context context3;
 
 	public ShopPromptAdapter(ShopPromptFragment fragment, Context context) {
-		this.fragment = fragment;
 		super(context);
+		this.owner = fragment;
 		this.context3 = context;
 	}
 
@@ -56,9 +56,9 @@ class ShopPromptAdapter extends ObjectListAdapter {
 		// With more than two items, only positions 0 and 1 show view_line. For example, with 3
 		// items, position 2 hides it; with 2 items, no cell shows it.
 		if ((getCount() > 2) && position <= 1) {
-			ViewUtils.show(promptViewHolder.iconView);
+			ViewUtils.setVisible(promptViewHolder.iconView);
 		} else {
-			ViewUtils.hide(promptViewHolder.iconView);
+			ViewUtils.setGone(promptViewHolder.iconView);
 		}
 
 		ViewUtils.setText(promptViewHolder.titleView, promptInfo.getName());

@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.syrolia.o2o.session.AppSession;
+import com.syrolia.o2o.account.AppSession;
 import com.syrolia.o2o.model.ShopPrompt;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.ViewUtils;
@@ -82,9 +82,9 @@ public class ShopPromptFragment extends BasePage implements View.OnClickListener
 
 			if (orderPrompts.isEmpty()) {
 				ViewUtils.setText(emptyView, "您当前没有要及时处理的订单");
-				ViewUtils.show(emptyView);
+				ViewUtils.setVisible(emptyView);
 			} else {
-				ViewUtils.hide(emptyView);
+				ViewUtils.setGone(emptyView);
 			}
 			break;
 
@@ -94,24 +94,24 @@ public class ShopPromptFragment extends BasePage implements View.OnClickListener
 
 			if (productPrompts.isEmpty()) {
 				ViewUtils.setText(emptyView, "您当前没有要及时处理的商品");
-				ViewUtils.show(emptyView);
+				ViewUtils.setVisible(emptyView);
 			} else {
-				ViewUtils.hide(emptyView);
+				ViewUtils.setGone(emptyView);
 			}
 			break;
 
 		// Opening the message tab hides the red point and rebuilds the message rows from its
 		// current counters every time.
 		case 2:
-			ViewUtils.hide(redPoint);
+			ViewUtils.setGone(redPoint);
 			buildMessagePrompts();
 			adapter.clear();
 			adapter.addItems(messagePrompts, true);
 			if (messagePrompts.isEmpty()) {
 				ViewUtils.setText(emptyView, "您当前没有要及时处理的消息");
-				ViewUtils.show(emptyView);
+				ViewUtils.setVisible(emptyView);
 			} else {
-				ViewUtils.hide(emptyView);
+				ViewUtils.setGone(emptyView);
 			}
 			break;
 
@@ -128,7 +128,7 @@ public class ShopPromptFragment extends BasePage implements View.OnClickListener
 		messagePrompts.clear();
 		messagePrompts.add(new ShopPrompt("示例资讯", redPoint.getShopInfo(),
 				2, -1));
-		if (AppSession.currentUser.getRoleType() == 1) {
+		if (AppSession.account.getRoleType() == 1) {
 			messagePrompts.add(new ShopPrompt("会员消息", redPoint.getRegistMsg(),
 					2, -1));
 		}

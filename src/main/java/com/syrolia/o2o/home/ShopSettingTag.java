@@ -3,7 +3,7 @@ package com.syrolia.o2o.home;
 import android.app.Activity;
 import android.view.View;
 
-import com.syrolia.o2o.app.AppSession;
+import com.syrolia.o2o.account.AppSession;
 import com.syrolia.o2o.shop.R;
 
 /**
@@ -28,7 +28,7 @@ public class ShopSettingTag extends BasePage {
         settingButton.setOnClickListener(new SettingClickListener(this));
         
         // 只有角色类型为1时显示推广目标设置
-        if (AppSession.currentUser.getRoleType() == 1) {
+        if (AppSession.account.getRoleType() == 1) {
             settingButton.setVisibility(View.VISIBLE);
         } else {
             settingButton.setVisibility(View.GONE);

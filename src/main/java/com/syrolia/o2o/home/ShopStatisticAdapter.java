@@ -16,12 +16,12 @@ import com.syrolia.o2o.util.ViewUtils;
  */
 class ShopStatisticAdapter extends ObjectListAdapter {
     private int count;
-    final ShopStatisticFragment fragment;
+    final ShopOperateTag fragment;
     private Context context2;
 
-    public ShopStatisticAdapter(ShopStatisticFragment fragment, Context context) {
-        this.fragment = fragment;
+    public ShopStatisticAdapter(ShopOperateTag fragment, Context context) {
         super(context);
+        this.fragment = fragment;
         this.context2 = context;
     }
 
@@ -66,9 +66,9 @@ class ShopStatisticAdapter extends ObjectListAdapter {
         // The third row (position 2) is formatted with setIntText; every other row goes through
         // setValueText.
         if (2 == position) {
-            ViewUtils.setIntText(statisticViewHolder.countView, staticInfo.getCount());
+            ViewUtils.setText(statisticViewHolder.countView, staticInfo.getCount());
         } else {
-            ViewUtils.setValueText(statisticViewHolder.countView, Integer.valueOf(staticInfo.getCount()));
+            ViewUtils.setText(statisticViewHolder.countView, Integer.valueOf(staticInfo.getCount()));
         }
 
         return view;

@@ -23,7 +23,7 @@ public class ShopUserTag extends BasePage implements View.OnClickListener {
 
 	TextView monthText;
 
-	private View moreButton;
+	View moreButton;
 
 	ArrayList<MyUser> users;
 
@@ -91,10 +91,10 @@ public class ShopUserTag extends BasePage implements View.OnClickListener {
 					// At most 4 users show at first: 7 users show 4 plus the button, 3 users show
 					// all 3 without it.
 					if (users.size() > 4) {
-						ViewUtils.showView(moreButton);
+						ViewUtils.setVisible(moreButton);
 						adapter.setGroupCount(4);
 					} else {
-						ViewUtils.hideView(moreButton);
+						ViewUtils.setGone(moreButton);
 						adapter.setGroupCount(users.size());
 					}
 
@@ -144,9 +144,8 @@ public class ShopUserTag extends BasePage implements View.OnClickListener {
 				loadUserMonth(selectedYear, selectedMonth);
 				break;
 			case R.id.btn_show_more:
-				ViewUtils.hideView(moreButton);
-				// Expands to the size of the list from bindData; request results go only to the
-				// adapter.
+				ViewUtils.setGone(moreButton);
+				// Expands to the size of the shown month's list.
 				adapter.setGroupCount(users.size());
 				adapter.notifyDataSetChanged();
 				break;

@@ -73,14 +73,14 @@ class SpreadAdapter extends ObjectListAdapter
 		// the last row bound decides whether that header shows.
 		if (object.getJobId() == null)
 		{// 无职务，不显示
-			ViewUtils.hide(holder.purviewView);
-			ViewUtils.hide(page.jobText);
+			ViewUtils.setGone(holder.purviewView);
+			ViewUtils.setGone(page.jobText);
 		}
 		else
 		{
 			ViewUtils.setText(holder.purviewView, object.getJob());
-			ViewUtils.show(page.jobText);
-			ViewUtils.show(holder.purviewView);
+			ViewUtils.setVisible(page.jobText);
+			ViewUtils.setVisible(holder.purviewView);
 		}
 
 		return item;

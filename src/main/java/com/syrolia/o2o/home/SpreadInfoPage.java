@@ -60,15 +60,15 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 		typeThreeRadio = (RadioButton) findView(R.id.rb_spread_type_three);
 		// Role 1 gets all three tabs. Other roles hide the middle radio, so only tabs 0 and 2 can
 		// be chosen, and tab 2 then shows clerk data.
-		if (AppSession.session.getRoleType() == 1) {//商家身份，有会员推广
+		if (AppSession.account.getRoleType() == 1) {//商家身份，有会员推广
 			ViewUtils.setText(typeOneRadio, "店长推广");
 			ViewUtils.setText(typeTwoRadio, "店员推广");
 			ViewUtils.setText(typeThreeRadio, "会员推广");
-			ViewUtils.show(typeTwoRadio);
+			ViewUtils.setVisible(typeTwoRadio);
 		} else {//普通店员身份
 			ViewUtils.setText(typeOneRadio, "我的推广");
 			ViewUtils.setText(typeThreeRadio, "店员推广");
-			ViewUtils.hide(typeTwoRadio);
+			ViewUtils.setGone(typeTwoRadio);
 		}
 		listView = (MListView) rootView.findViewById(R.id.list_view);
 		listView.setOnItemClickListener(this);
@@ -146,7 +146,7 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 		switch (tab) {
 		case 0:
 			// 1,如果角色为店长，则显示店长的推广LIST。如果，角色为店员，则显示店员本人的推广LIST
-			if (AppSession.session.getRoleType() == 1) {//商家
+			if (AppSession.account.getRoleType() == 1) {//商家
 				ViewUtils.setText(totalLabel, "当月推广收益统计：");
 				ViewUtils.setText(totalValue, managerTotal);
 				shownList = managerList;
@@ -163,7 +163,7 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 			shownList = clerkList;
 			break;
 		case 2:
-			if (AppSession.session.getRoleType() == 1) {
+			if (AppSession.account.getRoleType() == 1) {
 				// 3,显示会员推广信息
 				ViewUtils.setText(totalLabel, "当月会员推广收益统计：");
 				ViewUtils.setText(totalValue, memberTotal);
@@ -179,17 +179,17 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 		adapter.addItems(shownList, true);
 		// The list header is shown only when the list has rows.
 		if (shownList.isEmpty()) {
-			ViewUtils.hide(emptyView);
+			ViewUtils.setGone(emptyView);
 		} else {
-			ViewUtils.show(emptyView);
+			ViewUtils.setVisible(emptyView);
 		}
 		// Lists longer than three are capped, so five rows show three plus the button until it is
 		// pressed.
 		if (shownList.size() > 3) {
-			ViewUtils.show(showMoreButton);
+			ViewUtils.setVisible(showMoreButton);
 			((SpreadAdapter) adapter).setCount(3);
 		} else {
-			ViewUtils.hide(showMoreButton);
+			ViewUtils.setGone(showMoreButton);
 			((SpreadAdapter) adapter).setCount(shownList.size());
 		}
 	}
@@ -233,7 +233,7 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 			break;
 		case R.id.btn_show_more:// 查看更多
 			// Raises the row count to the full list and rebinds it.
-			ViewUtils.hide(showMoreButton);
+			ViewUtils.setGone(showMoreButton);
 			((SpreadAdapter) adapter).setCount(shownList.size());
 			adapter.clear();
 			adapter.addItems(shownList, true);
@@ -245,8 +245,8 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 	 * The parameters hide the fields. User, role and shop come from the session.
 	 */
 	final void loadSpread(int year, int month) {
-		SpreadIncomeTask request = new SpreadIncomeTask((int) AppSession.session.getId(),
-				AppSession.session.getRoleType(), year, month,AppSession.session.getShopId());
+		SpreadIncomeTask request = new SpreadIncomeTask((int) AppSession.account.getUserId(),
+				AppSession.account.getRoleType(), year, month,AppSession.account.getShopId());
 		request.setCallback(new SpreadLoadCallback(this, request));
 		request.execute(getActivity());
 	}

@@ -1,5 +1,7 @@
 package com.syrolia.o2o.home;
 
+import android.view.View;
+
 import com.syrolia.o2o.request.MyUserListRequest;
 import com.syrolia.o2o.request.ProgressCallback;
 import com.syrolia.o2o.util.LogUtil;
@@ -20,18 +22,18 @@ class UserMonthCallback implements ProgressCallback {
 
 	@Override
 	public void onProgress(int status) {
-        // On failure the list still takes the request's users, and the label goes back to the last
-        // committed month.
+        // On failure the list keeps its users, and the label goes back to the last committed month.
         LogUtil.logWithCaller("---onFail---" + status);// 失败
-        tag.adapter.setUsers(request.getUsers());
-        tag.adapter.notifyDataSetChanged();
         ViewUtils.setText(tag.monthText, tag.month + "月");
     }
 
     @Override
 	public void onComplete() {
         LogUtil.logWithCaller("---onOk---");// ok
-        tag.adapter.setUsers(request.getUsers());
+        tag.users = request.getUsers();
+        tag.adapter.setUsers(tag.users);
+        tag.adapter.setGroupCount(Math.min(4, tag.users.size()));
+        tag.moreButton.setVisibility(tag.users.size() > 4 ? View.VISIBLE : View.GONE);
         tag.adapter.notifyDataSetChanged();
         // The requested month becomes the committed one only on success.
         tag.year = tag.selectedYear;

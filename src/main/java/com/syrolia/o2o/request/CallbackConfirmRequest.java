@@ -11,8 +11,8 @@ public class CallbackConfirmRequest extends ApiRequest {
 	public CallbackConfirmRequest(long targetId, int type) {
 		// The user and shop ids are read from the session when the request is built, so the
 		// session must already be set.
-		addParam("userId", AppSession.session.getId());
-		addParam("shopId", AppSession.session.getShopId());
+		addParam("userId", AppSession.account.getUserId());
+		addParam("shopId", AppSession.account.getShopId());
 		addParam("targetId", targetId);
 		addParam("type", type);
 	}

@@ -1,6 +1,6 @@
 package com.syrolia.o2o.request;
 
-import com.syrolia.o2o.session.AppSession;
+import com.syrolia.o2o.account.AppSession;
 import com.syrolia.o2o.model.Product;
 
 import java.util.List;
@@ -17,17 +17,17 @@ public class CancelCommissionTask extends ApiRequest {
 		for (int i = 0; i < n; ++i)
 			arr[i] = products.get(i).getId();
 
-		addParam("shopId", AppSession.instance.getShopId());
+		addParam("shopId", AppSession.account.getShopId());
 		addParam("productId", arr);
 	}
 
 	@Override
-	protected String getUrl() {
+	protected String getPath() {
 		return "/cancel/commission";
 	}
 
 	@Override
-	protected boolean isLoginRequired() {
+	protected boolean requiresAuth() {
 		return true;
 	}
 }

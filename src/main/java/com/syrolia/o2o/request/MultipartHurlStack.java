@@ -49,7 +49,7 @@ public class MultipartHurlStack extends HurlStack {
                     mENT.addPart(entry.getKey(), new FileBody(entry.getValue()));
                 }
             }
-            Map<String, Object> params = ((MultipartRequest) request).getParams();
+            Map<String, Object> params = ((MultipartRequest) request).getMultipartParams();
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 try {
                     // A value that is not a String fails the cast. That part is dropped and the

@@ -20,33 +20,8 @@ public class MyUserListRequest extends ApiRequest {
 	public MyUserListRequest(int year, int month) {
 		addParam("year", year);
 		addParam("month", month);
-		// The constructor fills users, so parseResponse can append to it without a null check.
-		populateSampleUsers();
-	}
-
-	private void populateSampleUsers() {
-		ArrayList<MyUser> mUsers = new ArrayList<MyUser>();
-
-		MyUser mUser = new MyUser();
-		mUser.setBrand("huawei");
-		mUser.setImei("9809822222");
-		mUser.setNumber("13000000001");
-		mUser.setPattern("P7");
-		mUser.setStatus(1);
-		mUser.setTime(1444444);
-
-		MyUser mUser1 = new MyUser();
-		mUser1.setBrand("lenovo");
-		mUser1.setImei("112000222");
-		mUser1.setNumber("13000000002");
-		mUser1.setPattern("lemeng");
-		mUser1.setStatus(2);
-		mUser1.setTime(1444444);
-
-		mUsers.add(mUser);
-		mUsers.add(mUser1);
-
-		users = mUsers;
+		// users starts empty, so parseResponse can append to it without a null check.
+		users = new ArrayList<MyUser>();
 	}
 
 	@Override
@@ -74,7 +49,7 @@ public class MyUserListRequest extends ApiRequest {
 
 			}
 		} catch (JSONException e) {
-			throw buildCheckedException(e);
+			throw wrapException(e);
 		}
 	}
 

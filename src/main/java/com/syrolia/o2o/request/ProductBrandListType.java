@@ -11,9 +11,9 @@ import java.util.List;
 @SuppressWarnings("serial")
 class ProductBrandListType extends TypeToken<List<ProductBrand>> {
 
-	final CommissionListResponse outer;
+	final ProductApi outer;
 
-	ProductBrandListType(CommissionListResponse outer) {
+	ProductBrandListType(ProductApi outer) {
 		this.outer = outer;
 	}
 

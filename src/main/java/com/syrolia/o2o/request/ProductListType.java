@@ -11,9 +11,9 @@ import java.util.List;
 @SuppressWarnings("serial")
 class ProductListType extends TypeToken<List<Product>> {
 
-	final CommissionPageResponse outer;
+	final ProductListApi outer;
 
-	ProductListType(CommissionPageResponse outer) {
+	ProductListType(ProductListApi outer) {
 		this.outer = outer;
 	}
 

@@ -11,9 +11,9 @@ import java.util.List;
 @SuppressWarnings("serial")
 class ProductTypeListType extends TypeToken<List<ProductType>> {
 
-	final CommissionListResponse outer;
+	final ProductApi outer;
 
-	ProductTypeListType(CommissionListResponse outer) {
+	ProductTypeListType(ProductApi outer) {
 		this.outer = outer;
 	}
 

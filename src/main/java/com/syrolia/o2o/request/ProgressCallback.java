@@ -1,11 +1,11 @@
 package com.syrolia.o2o.request;
 
 /**
- * Receives download percent and a completion signal. It may be absent, so callers check for null
- * before using it.
+ * Result of a request: onComplete on success, onProgress with the failure code on failure. It may
+ * be absent, so callers check for null before using it.
  */
 public interface ProgressCallback {
-	void onProgress(int progress); // 0～100之间的进度
+	void onProgress(int progress);
 
 	void onComplete();
 }

@@ -12,6 +12,6 @@ class ProgressStartRunnable implements Runnable {
 	 */
 	public void run() {
 		if (task.progressCallback != null)
-			task.progressCallback.onProgress(0);
+			task.progressCallback.onData(0);
 	}
 }

@@ -12,6 +12,6 @@ class ProgressUpdateRunnable implements Runnable {
 		// 512000 of 1024000 gives 50.
 		if (task.progressCallback != null)
 			task.progressCallback
-					.onProgress((int) (100L * task.downloaded / task.total));
+					.onData((int) (100L * task.downloaded / task.total));
 	}
 }

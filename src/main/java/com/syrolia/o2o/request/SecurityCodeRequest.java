@@ -37,9 +37,4 @@ public class SecurityCodeRequest extends ApiRequest {
 			throw new AppException("数据解析异常");
 		}
 	}
-	@Override
-	protected boolean requiresAuth() {
-		return true;
-	}
-	
 }

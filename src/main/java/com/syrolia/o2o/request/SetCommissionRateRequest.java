@@ -12,7 +12,7 @@ import java.util.List;
 public class SetCommissionRateRequest extends ApiRequest {
 
 	public SetCommissionRateRequest(List<Product> ids, String rate, int type) {
-		addParam("shopId", AppSession.session.getShopId());
+		addParam("shopId", AppSession.account.getShopId());
 		// Ids are copied in list order, and an empty list sends an empty array. For example,
 		// products with ids 5 and 9 give {5, 9}.
 		int count = ids.size();

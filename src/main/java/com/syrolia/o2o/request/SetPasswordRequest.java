@@ -23,9 +23,4 @@ public class SetPasswordRequest extends ApiRequest  {
 	@Override
 	protected void parseResponse(String response) {
 	}
-	
-	@Override
-	protected boolean requiresAuth() {
-		return true;
-	}
 }

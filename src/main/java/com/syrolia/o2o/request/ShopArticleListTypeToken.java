@@ -10,9 +10,9 @@ import java.util.List;
  * at runtime.
  */
 class ShopArticleListTypeToken extends TypeToken<List<ShopArticle>> {
-    final ShopArticleApi owner;
+    final ArticleListPresenter owner;
 
-    ShopArticleListTypeToken(ShopArticleApi owner) {
+    ShopArticleListTypeToken(ArticleListPresenter owner) {
         this.owner = owner;
     }
 }

@@ -10,9 +10,9 @@ import java.util.List;
  * at runtime.
  */
 class ShopArticleListTypeToken2 extends TypeToken<List<ShopArticle>> {
-    final ShopArticleApi owner;
+    final ArticleListPresenter owner;
 
-    ShopArticleListTypeToken2(ShopArticleApi owner) {
+    ShopArticleListTypeToken2(ArticleListPresenter owner) {
         this.owner = owner;
     }
 }

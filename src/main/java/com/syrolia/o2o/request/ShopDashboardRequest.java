@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Fetches the shop dashboard: reminders, operation figures, income lists with totals, and the user
  * list. All of these fields are filled only by parseResponse.
  */
-public class ShopDashboardRequest extends BaseRequest {
+public class ShopDashboardRequest extends ApiRequest {
 
     /** 店铺提醒信息 */
     private ShopRemind shopRemind;
@@ -76,7 +76,7 @@ public class ShopDashboardRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrl() {
+    protected String getPath() {
         return "shopApp/dateCnter";
     }
 
@@ -112,7 +112,7 @@ public class ShopDashboardRequest extends BaseRequest {
                     // parse.
                     TypeToken<List<UserSpread>> listType = new MemberIncomeListType(this);
                     List<UserSpread> list = parser.parseType(incomeJson, listType);
-                    if (!isEmptyList(list)) {
+                    if (!isEmpty(list)) {
                         memberIncomes.addAll(list);
                     }
 
@@ -145,7 +145,7 @@ public class ShopDashboardRequest extends BaseRequest {
                     incomeJson = incomeObject.getString("clerkIncomes");
                     TypeToken<List<UserSpread>> listType = new ClerkIncomeListType(this);
                     List<UserSpread> list = parser.parseType(incomeJson, listType);
-                    if (!isEmptyList(list)) {
+                    if (!isEmpty(list)) {
                         clerkIncomes.addAll(list);
                     }
 
@@ -169,7 +169,7 @@ public class ShopDashboardRequest extends BaseRequest {
                 incomeJson = jsonObject.getString("myUser");
                 TypeToken<List<MyUser>> listType = new MyUserListType(this);
                 List<MyUser> list = parser.parseType(incomeJson, listType);
-                if (!isEmptyList(list)) {
+                if (!isEmpty(list)) {
                     myUsers.addAll(list);
                 }
             }

@@ -32,7 +32,7 @@ public class ShopGeneralRequest extends ApiRequest {
 			JSONObject object = new JSONObject(response);
 			operation = JsonParser.getInstance().parseClass(response, ShopOperation.class);
 		} catch (JSONException e) {
-			throw buildCheckedException(e);
+			throw wrapException(e);
 		}
 	}
 

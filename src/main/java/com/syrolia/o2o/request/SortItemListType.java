@@ -11,9 +11,9 @@ import java.util.List;
 @SuppressWarnings("serial")
 class SortItemListType extends TypeToken<List<SortItem>> {
 
-	final CommissionListResponse outer;
+	final ProductApi outer;
 
-	SortItemListType(CommissionListResponse outer) {
+	SortItemListType(ProductApi outer) {
 		this.outer = outer;
 	}
 

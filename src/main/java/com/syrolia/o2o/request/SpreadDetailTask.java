@@ -157,7 +157,7 @@ public class SpreadDetailTask extends ApiRequest {
 	}
 
 	@Override
-	protected String getUrl() {
+	protected String getPath() {
 		return "/shopApp/shop/popularize/income/detail";
 	}
 

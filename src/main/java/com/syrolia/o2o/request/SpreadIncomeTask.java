@@ -35,7 +35,7 @@ public class SpreadIncomeTask extends ApiRequest{
 	}
 
 	@Override
-	protected String getUrl() {
+	protected String getPath() {
 		return "/shopApp/shop/popularize/income/list";
 	}
 
@@ -106,7 +106,7 @@ public class SpreadIncomeTask extends ApiRequest{
 	}
 
 	@Override
-	protected boolean isLoginRequired() {
+	protected boolean requiresAuth() {
 		return true;
 	}
 		

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.syrolia.o2o.application.AppConfig;
 import com.syrolia.o2o.application.AppController;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.ViewUtils;
@@ -28,7 +27,7 @@ class UpdateDialogRunnable implements Runnable {
 		dialog.setCancelable(false);
 		Object obj = (TextView) dialog.findViewById(R.id.txt_title);
 		ViewUtils.setText(((TextView) (obj)), (new StringBuilder())
-				.append("检测到最新版本V").append(AppConfig.sharedUrl)
+				.append("检测到最新版本V").append(task.versionName)
 				.append(", 是否更新?").toString());
 		obj = (Button) dialog.findViewById(R.id.btn_update);
 		((Button) (obj)).setOnClickListener(new UpdateConfirmListener(this,

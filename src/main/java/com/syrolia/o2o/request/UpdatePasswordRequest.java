@@ -1,6 +1,6 @@
 package com.syrolia.o2o.request;
 
-public class UpdatePasswordRequest extends BaseRequest {
+public class UpdatePasswordRequest extends ApiRequest {
 
 
 	/**
@@ -20,7 +20,7 @@ public class UpdatePasswordRequest extends BaseRequest {
 	}
 
 	@Override
-	protected String getUrl() {
+	protected String getPath() {
 		return "shopApp/updPassword";
 	}
 
