@@ -5,9 +5,10 @@
  * file each time an instance is made, so instances share nothing.
  *
  * Seed accounts (login name / password, role):
- *   admin   / admin123   roleType 3 (店长, rights management on)
- *   manager / manager123 roleType 2 (店长)
- *   clerk   / clerk123   roleType 1 (店员)
+ *   admin   / admin123   roleType 3 (店员 who also sees the sent orders)
+ *   manager / manager123 roleType 1 (商家: sets targets, sees all staff and members)
+ *   clerk   / clerk123   roleType 2 (店员)
+ * roleId is the user's staff post (postId).
  */
 package shopserver;
 
@@ -37,6 +38,7 @@ import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -146,10 +148,46 @@ public class ShopServer {
     private JsonObject loadSeed() {
         InputStream res = ShopServer.class.getResourceAsStream("seed.json");
         try (InputStream in = res != null ? res : new FileInputStream("stubs/server/shopserver/seed.json")) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            LocalDate now = LocalDate.now(ZONE);
+            shift(seed, now.getYear() * 12L + now.getMonthValue() - (2026 * 12 + 12));
+            return seed;
         } catch (IOException e) {
             throw new IllegalStateException("seed.json not readable", e);
         }
+    }
+
+    /**
+     * The seed's data is of 2026-11 and 2026-12: its months and times move by whole months so that
+     * 2026-12 is the current month ("yyyy-MM" keys and "month" values, *Time and "time" stamps).
+     */
+    private static void shift(JsonElement e, long months) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(c -> shift(c, months));
+        } else if (e.isJsonObject() && months != 0) {
+            Map<String, JsonElement> old = new LinkedHashMap<>(e.getAsJsonObject().asMap());
+            e.getAsJsonObject().asMap().clear();
+            for (Map.Entry<String, JsonElement> en : old.entrySet()) {
+                String k = en.getKey();
+                JsonElement v = en.getValue();
+                if (k.equals("month")) {
+                    v = new JsonPrimitive(shiftMonth(v.getAsString(), months));
+                } else if ((k.endsWith("Time") || k.equals("time")) && v.getAsLong() > 0) {
+                    long t = v.getAsLong();
+                    long unit = t < 100000000000L ? 1000 : 1;
+                    v = new JsonPrimitive(Instant.ofEpochMilli(t * unit).atZone(ZONE).plusMonths(months)
+                            .toInstant().toEpochMilli() / unit);
+                } else {
+                    shift(v, months);
+                }
+                e.getAsJsonObject().add(k.matches("\\d{4}-\\d{2}") ? shiftMonth(k, months) : k, v);
+            }
+        }
+    }
+
+    private static String shiftMonth(String month, long months) {
+        LocalDate d = LocalDate.parse(month + "-01").plusMonths(months);
+        return String.format("%d-%02d", d.getYear(), d.getMonthValue());
     }
 
     // ---- HTTP ----
@@ -380,13 +418,14 @@ public class ShopServer {
 
     // ---- chat contacts ----
 
-    /** Each group with its members (blacklisted ones left out) as JSON text, as the chat store keeps it. */
+    /** Each group with its members as JSON text, as the chat store keeps it; blacklisted ones only in "黑名单". */
     private JsonElement groupList(Map<String, String> p) {
         JsonArray out = new JsonArray();
         for (JsonElement g : db.getAsJsonArray("groups")) {
             JsonElement id = g.getAsJsonObject().get("groupId");
+            boolean black = "黑名单".equals(g.getAsJsonObject().get("groupName").getAsString());
             JsonArray users = new JsonArray();
-            list("members", m -> m.get("groupId").equals(id) && !m.get("blacklisted").getAsBoolean()).forEach(users::add);
+            list("members", m -> m.get("blacklisted").getAsBoolean() ? black : m.get("groupId").equals(id)).forEach(users::add);
             JsonObject item = new JsonObject();
             item.add("group_id", id);
             item.add("group_name", g.getAsJsonObject().get("groupName"));
@@ -413,7 +452,8 @@ public class ShopServer {
         }
         if (type == 3) {
             JsonObject g = find("groups", "groupId", String.valueOf(num(p, "groupId")));
-            if (g == null || g.get("groupId").equals(m.get("groupId"))) {
+            if (g == null || g.get("groupId").equals(m.get("groupId")) || m.get("blacklisted").getAsBoolean()
+                    || g.get("groupName").getAsString().matches("黑名单|未注册会员")) {
                 throw new Fail(14, "分组不存在或未改变");
             }
             m.add("groupId", g.get("groupId"));
@@ -586,20 +626,20 @@ public class ShopServer {
     }
 
     /**
-     * Incomes as a role sees them: a shop manager (2, 3) sees all clerks and members, a clerk (1) the
-     * members he brought in; both see their own income.
+     * Incomes as a role sees them: the shop owner (1) sees all staff and members, staff (2, 3) the
+     * members they brought in; both see their own income.
      */
     private JsonObject incomes(long userId, int userType, String month) throws Fail {
         JsonObject me = find("users", "userId", String.valueOf(userId));
         if (me == null) {
             throw new Fail(2, "用户不存在");
         }
-        boolean manager = userType != 1;
+        boolean manager = userType == 1;
         JsonObject out = new JsonObject();
         out.add("memberIncomes", ranked(list("members", m -> manager || m.get("ownerId").getAsLong() == userId),
                 false, month));
         out.add("myIncome", userSpread(me, true, month));
-        out.add("clerkIncomes", manager ? ranked(list("users", u -> u.get("roleType").getAsInt() == 1), true, month)
+        out.add("clerkIncomes", manager ? ranked(list("users", u -> u.get("roleType").getAsInt() != 1), true, month)
                 : new JsonArray());
         return out;
     }
@@ -641,8 +681,8 @@ public class ShopServer {
         a.addProperty("read_amount", a.get("read_amount").getAsInt() + 1);
         JsonObject out = a.deepCopy();
         out.addProperty("replyAmount", a.getAsJsonArray("replys").size());
-        for (JsonElement r : out.getAsJsonArray("replys")) {
-            r.getAsJsonObject().add("replyer", member(r.getAsJsonObject().get("replyerId").getAsLong()));
+        if (promoted) {
+            out.add("replys", replies(Map.of("id", p.get("id"), "page", "1")));
         }
         return out;
     }
@@ -654,7 +694,7 @@ public class ShopServer {
         if (m != null) {
             vo.addProperty("id", id);
             for (String k : new String[]{"type", "name", "userName", "mobilePhone", "remarkName", "thumHeadUrl",
-                    "groupId"}) {
+                    "groupId", "gender", "birthday", "address"}) {
                 vo.add(k, m.get(k));
             }
             vo.add("nickname", m.get("name"));
@@ -735,10 +775,17 @@ public class ShopServer {
 
     // ---- home and targets ----
 
-    /** A user's month: each target of his post with its progress from his promotion figures. */
+    /**
+     * A user's month: each target of his post with its progress from his promotion figures; none
+     * before the shop's first month of figures or after the current month.
+     */
     private JsonArray tasks(JsonObject user, String month) {
         JsonObject s = spread(user.get("userId").getAsLong(), month);
         JsonArray out = new JsonArray();
+        if (month.compareTo(thisMonth()) > 0
+                || list("spreads", o -> o.get("month").getAsString().compareTo(month) <= 0).isEmpty()) {
+            return out;
+        }
         String[] fields = {"shopClick", "productClick", "commissionCount", "articleClick"};
         String[] units = {"次", "次", "件", "篇"};
         for (JsonElement e : find("posts", "postId", user.get("postId").getAsString()).getAsJsonArray("tasks")) {
@@ -775,7 +822,7 @@ public class ShopServer {
      */
     private JsonElement home(Map<String, String> p) {
         JsonObject me = me(p);
-        boolean manager = me.get("roleType").getAsInt() != 1;
+        boolean manager = me.get("roleType").getAsInt() == 1;
         String month = thisMonth();
         JsonArray counters = new JsonArray();
         counters.add(statistic("会员", list("members", m -> m.get("type").getAsInt() == 2).size()));
@@ -814,7 +861,7 @@ public class ShopServer {
 
     /** A manager saves a post's targets (isSave true) or opens them for editing again (false). */
     private JsonElement saveTargets(Map<String, String> p) throws Fail {
-        if (me(p).get("roleType").getAsInt() == 1) {
+        if (me(p).get("roleType").getAsInt() != 1) {
             throw new Fail(403, "没有设置指标的权限");
         }
         JsonObject post = find("posts", "postId", req(p, "postId"));
@@ -844,8 +891,7 @@ public class ShopServer {
     }
 
     private static void commission(JsonObject product, double comission, double rate) throws Fail {
-        double payable = product.get("price").getAsDouble() - product.get("preference").getAsDouble();
-        if (comission < 0 || comission > payable) {
+        if (comission < 0 || comission > product.get("price").getAsDouble()) {
             throw new Fail(8, "佣金不能高于商品售价");
         }
         product.addProperty("comission", round(comission));
@@ -860,22 +906,17 @@ public class ShopServer {
         }
     }
 
-    /** Each product's own commission (type 1: amount, otherwise rate in %), checked against its price first. */
+    /** Each product's own commission (yuan, above 0, at most its list price); the rate follows from it. */
     private JsonElement setCommissionSelf(Map<String, String> p) throws Fail {
-        long type = num(p, "type");
         List<Runnable> changes = new ArrayList<>();
         for (JsonElement e : array(p, "products")) {
             JsonObject in = e.getAsJsonObject();
             JsonObject probe = product(in.get("id").getAsLong()).deepCopy();
-            double payable = probe.get("price").getAsDouble() - probe.get("preference").getAsDouble();
             double amount = in.has("comission") ? in.get("comission").getAsDouble() : 0;
-            double rate = in.has("rate") ? in.get("rate").getAsDouble() : 0;
-            if (type != 1 && rate > 0) {
-                amount = payable * rate / 100;
-            } else {
-                rate = payable > 0 ? amount * 100 / payable : 0;
+            if (amount <= 0) {
+                throw new Fail(8, "佣金须大于0");
             }
-            commission(probe, amount, rate);
+            commission(probe, amount, Math.round(amount * 1000 / probe.get("price").getAsDouble()) / 10.0);
             JsonObject target = product(in.get("id").getAsLong());
             changes.add(() -> {
                 target.add("comission", probe.get("comission"));
@@ -886,7 +927,7 @@ public class ShopServer {
         return JsonNull.INSTANCE;
     }
 
-    /** One rate (percent of the price paid) for all the products given. */
+    /** One rate (percent of the list price) for all the products given; 0 removes the commission. */
     private JsonElement setCommissionRate(Map<String, String> p) throws Fail {
         double rate;
         try {
@@ -894,7 +935,7 @@ public class ShopServer {
         } catch (NumberFormatException e) {
             throw new Fail(400, "参数错误rate");
         }
-        if (rate <= 0 || rate > 100) {
+        if (rate < 0 || rate > 100) {
             throw new Fail(9, "佣金比例须在0到100之间");
         }
         JsonArray ids = array(p, "products");
@@ -903,7 +944,7 @@ public class ShopServer {
         }
         for (JsonElement id : ids) {
             JsonObject o = product(id.getAsLong());
-            commission(o, (o.get("price").getAsDouble() - o.get("preference").getAsDouble()) * rate / 100, rate);
+            commission(o, o.get("price").getAsDouble() * rate / 100, rate);
         }
         return JsonNull.INSTANCE;
     }

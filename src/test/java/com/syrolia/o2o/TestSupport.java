@@ -5,14 +5,50 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.syrolia.o2o.account.AppSession;
+import com.syrolia.o2o.application.AppController;
+import com.syrolia.o2o.request.LoginRequest;
 import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.util.SessionManager;
 
 import java.util.function.BooleanSupplier;
 
-/** Waits for what the app does on its main looper, as Volley delivers there. */
+import org.junit.rules.ExternalResource;
+
+import shopserver.ShopServer;
+
+/** The shop server for a test, and waits for what the app does on its main looper (Volley delivers there). */
 public final class TestSupport {
 
     private TestSupport() {
+    }
+
+    /** Runs a fresh shop server (its seed data) on the port of res/raw/config for each test. */
+    public static class Server extends ExternalResource {
+        private ShopServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            server = new ShopServer(18080);
+            server.start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+    }
+
+    /** Logs in as the login screen does, leaving the session saved. Seed accounts: manager (role 1, the owner), clerk (role 2), admin (role 3). */
+    public static void logIn(String userName, String password) {
+        LoginRequest request = new LoginRequest(userName, password);
+        Result result = new Result();
+        request.setCallback(result);
+        request.execute();
+        assertTrue("login refused", result.await() == 0);
+        AppSession.account = request.user;
+        AppSession.save(AppController.getInstance(), request.user);
+        SessionManager.getInstance().setToken(request.user.getToken());
     }
 
     public static void await(BooleanSupplier condition) {

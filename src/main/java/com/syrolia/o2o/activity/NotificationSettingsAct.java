@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.syrolia.o2o.shop.R;
+import com.syrolia.o2o.util.SessionManager;
 import com.syrolia.o2o.util.ViewUtils;
 
 /**
@@ -42,6 +43,14 @@ public class NotificationSettingsAct extends BaseActivity implements View.OnClic
         productBox = (CheckBox) findViewById(R.id.cbx_product);
         systemBox = (CheckBox) findViewById(R.id.cbx_system);
         feedbackBox = (CheckBox) findViewById(R.id.cbx_feedback);
+
+        SessionManager session = SessionManager.getInstance();
+        logoutBox.setChecked(session.isLogoutEnabled());
+        sleepBox.setChecked(session.isSleepEnabled());
+        orderBox.setChecked(session.isOrderEnabled());
+        productBox.setChecked(session.isProductEnabled());
+        systemBox.setChecked(session.isSystemEnabled());
+        feedbackBox.setChecked(session.isFeedbackEnabled());
 
         // Listeners are attached after inflation, so the checked states set by the layout do not
         // fire them.

@@ -20,7 +20,7 @@ class OrderPageCallback implements ProgressCallback {
             parent.loading = false;
         }
         parent.listView.onRefreshComplete();
-        parent.flipperView.showChild(1, true);
+        parent.flipperView.showChild(2, true);
     }
 
     @Override
@@ -31,7 +31,7 @@ class OrderPageCallback implements ProgressCallback {
         // state.
         if (parent.presenter.articles == null || parent.presenter.articles.size() == 0) {
             if (parent.pageIndex == 1) {
-                parent.flipperView.showChild(2, false);
+                parent.flipperView.showChild(1, false);
             }
             parent.noMoreData = true;
         } else {

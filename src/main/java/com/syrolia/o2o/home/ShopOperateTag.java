@@ -146,9 +146,8 @@ public class ShopOperateTag extends BasePage implements View.OnClickListener {
                     selectedYear = year;
                     selectedMonth = month + 1;
                 }
-                // Within the current year, months after the current one are refused and no request
-                // is sent.
-                if (selectedYear == FormatUtils.getCurrentYear() && selectedMonth > FormatUtils.getCurrentMonth()) {
+                // Months after the current one are refused and no request is sent.
+                if (selectedYear * 12 + selectedMonth > FormatUtils.getCurrentYear() * 12 + FormatUtils.getCurrentMonth()) {
                     ViewUtils.showToast("月份不能大于当前月");
                     break;
                 }

@@ -54,12 +54,11 @@ class ShopPromptClickListener implements View.OnClickListener{
 			 if(prompt.getCount()>0){
 				 Intent intent=new Intent();
 				 intent.setClass(page.owner.getActivity(), ChatActivity.class);
-				 // An unmatched title still starts ChatActivity, just without a userId extra.
 				 if("会员消息".equals(title)){
 					 intent.putExtra("userId", "user_registed_user");
-				 }else if("柚安米资讯".equals(title)){
+				 }else if("示例资讯".equals(title)){
 					 intent.putExtra("userId", "yam_news_user");
-				 }else if("柚安米推荐".equals(title)){
+				 }else if("示例推荐".equals(title)){
 					 intent.putExtra("userId", "yam_recom_user");
 				 }
 				 

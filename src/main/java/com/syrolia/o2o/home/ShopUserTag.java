@@ -133,13 +133,10 @@ public class ShopUserTag extends BasePage implements View.OnClickListener {
 					selectedYear = year;
 					selectedMonth = month + 1;
 				}
-				// Within the current year, months after the current one are refused and no request
-				// is sent.
-				if (selectedYear == FormatUtils.getCurrentYear()) {
-					if (selectedMonth > FormatUtils.getCurrentMonth()) {
-						ViewUtils.showToast("月份不能大于当前月");
-						break;
-					}
+				// Months after the current one are refused and no request is sent.
+				if (selectedYear * 12 + selectedMonth > FormatUtils.getCurrentYear() * 12 + FormatUtils.getCurrentMonth()) {
+					ViewUtils.showToast("月份不能大于当前月");
+					break;
 				}
 				loadUserMonth(selectedYear, selectedMonth);
 				break;

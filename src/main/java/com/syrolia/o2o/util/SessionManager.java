@@ -61,6 +61,30 @@ public class SessionManager {
         setEnabled("feedback", enabled);
     }
 
+    public boolean isOrderEnabled() {
+        return preferences.getBoolean("order", false);
+    }
+
+    public boolean isProductEnabled() {
+        return preferences.getBoolean("product", false);
+    }
+
+    public boolean isSleepEnabled() {
+        return preferences.getBoolean("sleep", false);
+    }
+
+    public boolean isSystemEnabled() {
+        return preferences.getBoolean("system", false);
+    }
+
+    public boolean isLogoutEnabled() {
+        return preferences.getBoolean("logout", false);
+    }
+
+    public boolean isFeedbackEnabled() {
+        return preferences.getBoolean("feedback", false);
+    }
+
     private void setEnabled(String key, boolean enabled) {
         preferences.edit().putBoolean(key, enabled).apply();
     }

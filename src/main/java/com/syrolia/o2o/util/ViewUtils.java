@@ -63,12 +63,14 @@ public class ViewUtils {
 		setText(view, String.valueOf(value));
 	}
 
+	/** A long is a time in milliseconds, shown as its date. */
 	public static void setText(TextView view, long value) {
-		setText(view, String.valueOf(value));
+		setText(view, DateFormatter.formatDate(value));
 	}
 
+	/** A float is an amount of money, shown with two decimals. */
 	public static void setText(TextView view, float value) {
-		setText(view, String.valueOf(value));
+		setText(view, FormatUtils.formatDecimal(value));
 	}
 
 	/**
