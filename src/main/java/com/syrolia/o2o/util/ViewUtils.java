@@ -143,6 +143,5 @@ public class ViewUtils {
 	public static void copyToClipboard(Context context, String text) {
 		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
-		showToast("已复制到剪贴板");
 	}
 }

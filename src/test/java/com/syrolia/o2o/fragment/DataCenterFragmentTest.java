@@ -12,9 +12,14 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.syrolia.o2o.TestSupport;
 import com.syrolia.o2o.account.AppSession;
+import com.syrolia.o2o.activity.ChatActivity;
 import com.syrolia.o2o.activity.DataCenterDetailAct;
+import com.syrolia.o2o.application.ChatSessionManager;
 import com.syrolia.o2o.activity.MainActivity;
 import com.syrolia.o2o.activity.MyOrderAct;
 import com.syrolia.o2o.shop.R;
@@ -87,6 +92,20 @@ public class DataCenterFragmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyOrderAct.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("status", -1));
+
+        // An unread message of a prompt's chat account counts in its cell, which opens that chat.
+        EMChatManager.getInstance().logout(null);
+        ChatSessionManager.getInstance().connect();
+        EMMessage msg = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        msg.setFrom("yam_news_user");
+        msg.addBody(new TextMessageBody("news"));
+        EMChatManager.getInstance().onMessageReceived(msg);
+        f.getView().findViewById(R.id.btn_message_prompt).performClick();
+        TestSupport.await(() -> text(prompts).startsWith("|示例资讯| (1)"));
+        prompts.getChildAt(0).performClick();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("yam_news_user", next.getStringExtra("userId"));
     }
 
     @Test
