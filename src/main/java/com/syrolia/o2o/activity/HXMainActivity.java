@@ -185,7 +185,7 @@ public class HXMainActivity extends BaseTabAct implements EMEventListener{
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if (getIntent().getBooleanExtra("account_removed", false)) {
+		if (intent.getBooleanExtra("account_removed", false)) {
 			if (removalHandled) {
 			} else {
 				showAccountRemovedDialog();
