@@ -23,13 +23,11 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
@@ -41,7 +39,6 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
@@ -120,17 +117,6 @@ public class ShopServer {
         authPaths.add(path);
     }
 
-    /** Serves on the port of data_base_url in the app's res/raw/config (run from the project root). */
-    public static void main(String[] args) throws IOException {
-        Properties config = new Properties();
-        try (InputStream in = new FileInputStream("src/main/res/raw/config")) {
-            config.load(in);
-        }
-        int port = URI.create(config.getProperty("data_base_url")).getPort();
-        new ShopServer(port).start();
-        System.out.println("Shop server on http://127.0.0.1:" + port + "/");
-    }
-
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
@@ -144,12 +130,11 @@ public class ShopServer {
         }
     }
 
-    /** seed.json from the class path (the tests' resources), else from the project root. */
+    /** seed.json from the class path (the tests' resources). */
     private JsonObject loadSeed() {
-        InputStream res = ShopServer.class.getResourceAsStream("seed.json");
-        try (InputStream in = res != null ? res : new FileInputStream("stubs/server/shopserver/seed.json")) {
+        try (InputStream in = ShopServer.class.getResourceAsStream("seed.json")) {
             JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            LocalDate now = LocalDate.now(ZONE);
+            LocalDate now = LocalDate.now();
             shift(seed, now.getYear() * 12L + now.getMonthValue() - (2026 * 12 + 12));
             return seed;
         } catch (IOException e) {
@@ -305,8 +290,10 @@ public class ShopServer {
         return String.format("%d-%02d", d.getYear(), d.getMonthValue());
     }
 
+    /** The current month as the app sees it, in the machine's zone. */
     private static String thisMonth() {
-        return monthOf(System.currentTimeMillis());
+        LocalDate d = LocalDate.now();
+        return String.format("%d-%02d", d.getYear(), d.getMonthValue());
     }
 
     private static JsonObject object(String key, JsonElement value) {
@@ -795,7 +782,6 @@ public class ShopServer {
             task.add("name", t.get("name"));
             task.add("target", t.get("value"));
             task.addProperty("curProgress", s == null ? 0 : s.get(fields[type - 1]).getAsInt());
-            task.addProperty("type", 1);
             task.addProperty("unitName", units[type - 1]);
             out.add(task);
         }

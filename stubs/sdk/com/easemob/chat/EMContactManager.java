@@ -42,13 +42,4 @@ public class EMContactManager {
             list.add(username);
         }
     }
-
-    public void deleteUserFromBlackList(String username) throws EaseMobException {
-        blacklist().remove(username);
-    }
-
-    public List<String> getBlackListUsernames() {
-        List<String> list = blacklists.get(EMChatManager.getInstance().getCurrentUser());
-        return list == null ? new ArrayList<String>() : new ArrayList<String>(list);
-    }
 }

@@ -2,17 +2,7 @@
 package com.easemob.chat;
 
 public class EMGroup {
-    private final String groupId;
-    private final String groupName;
-
-    public EMGroup(String groupId, String groupName) {
-        this.groupId = groupId;
-        this.groupName = groupName;
-    }
-
-    public String getGroupId() {
-        return groupId;
-    }
+    private String groupName;
 
     public String getGroupName() {
         return groupName;

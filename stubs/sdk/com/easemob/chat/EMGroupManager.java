@@ -12,10 +12,6 @@ public class EMGroupManager {
         return instance;
     }
 
-    public void createOrUpdateLocalGroup(EMGroup group) {
-        groups.put(group.getGroupId(), group);
-    }
-
     /** The group with this id, or null. */
     public EMGroup getGroup(String groupId) {
         return groups.get(groupId);

@@ -7,7 +7,7 @@ import java.util.Hashtable;
 
 public class EMMessage {
     public enum Type {
-        TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD
+        TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE
     }
 
     public enum Direct {
@@ -113,14 +113,6 @@ public class EMMessage {
 
     public void addBody(MessageBody body) {
         this.body = body;
-    }
-
-    public void setAttribute(String key, String value) {
-        attributes.put(key, value);
-    }
-
-    public void setAttribute(String key, boolean value) {
-        attributes.put(key, value);
     }
 
     public String getStringAttribute(String key) throws EaseMobException {

@@ -26,8 +26,8 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + InviteMessgeDao.TABLE + " (id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + InviteMessgeDao.COLUMN_FROM + " TEXT, reason TEXT, time INTEGER)");
+        db.execSQL("CREATE TABLE " + InviteMessgeDao.TABLE + " ("
+                + InviteMessgeDao.COLUMN_FROM + " TEXT)");
         db.execSQL("CREATE TABLE " + GroupDao.TABLE + " (" + GroupDao.COLUMN_NAME + " TEXT PRIMARY KEY, "
                 + GroupDao.COLUMN_ID + " INTEGER, " + GroupDao.COLUMN_CONTENT + " TEXT)");
     }

@@ -34,28 +34,4 @@ public class MyUser {
 	public String getImei() {
 		return imei;
 	}
-
-	public void setNumber(String number) {
-		this.number = number;
-	}
-
-	public void setStatus(int status) {
-		this.status = status;
-	}
-
-	public void setTime(int time) {
-		this.time = time;
-	}
-
-	public void setBrand(String brand) {
-		this.brand = brand;
-	}
-
-	public void setPattern(String pattern) {
-		this.pattern = pattern;
-	}
-
-	public void setImei(String imei) {
-		this.imei = imei;
-	}
 }

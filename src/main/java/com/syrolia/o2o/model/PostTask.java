@@ -9,10 +9,6 @@ public class PostTask {
 	private String name;
 	private int value;
 
-	public int getType() {
-		return type;
-	}
-
 	public String getName() {
 		return name;
 	}

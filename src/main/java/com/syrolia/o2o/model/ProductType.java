@@ -4,14 +4,4 @@ package com.syrolia.o2o.model;
  * A product category, offered as a filter of the product list.
  */
 public class ProductType {
-	private long id;
-	private String name;
-
-	public long getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
-	}
 }

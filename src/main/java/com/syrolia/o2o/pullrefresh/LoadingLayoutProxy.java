@@ -11,13 +11,8 @@ public class LoadingLayoutProxy {
 
     private final HashSet<LoadingLayout> layouts = new HashSet<LoadingLayout>();
 
-    /**
-     * A null layout is ignored.
-     */
     public void addLayout(LoadingLayout layout) {
-        if (null != layout) {
-            layouts.add(layout);
-        }
+        layouts.add(layout);
     }
 
     public void setLoadingDrawable(Drawable drawable) {

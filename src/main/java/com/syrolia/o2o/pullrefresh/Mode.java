@@ -7,7 +7,7 @@ public enum Mode {
     PULL_FROM_START(0x1),
     PULL_FROM_END(0x2),
     BOTH(0x3),
-    /** No pull; only setRefreshing starts a refresh, shown at the end. */
+    /** No pull; a refresh shows at the end. */
     MANUAL_REFRESH_ONLY(0x4);
 
     private final int intValue;

@@ -3,7 +3,7 @@ package com.syrolia.o2o.pullrefresh;
 import android.view.View;
 
 /**
- * Told when a pull (or setRefreshing) starts a refresh; getCurrentMode() tells which end.
+ * Told when a pull starts a refresh; getCurrentMode() tells which end.
  */
 public interface OnRefreshListener<V extends View> {
     void onRefresh(PullToRefreshBase<V> refreshView);

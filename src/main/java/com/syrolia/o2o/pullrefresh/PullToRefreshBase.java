@@ -190,13 +190,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         onRefreshListener = listener;
     }
 
-    /** Starts a refresh as if pulled, and calls the listener. */
-    public final void setRefreshing() {
-        if (!isRefreshing()) {
-            setState(PullToRefreshState.MANUAL_REFRESHING, true);
-        }
-    }
-
     /** Ends the refresh: the layouts reset and scroll out of sight. */
     public final void onRefreshComplete() {
         if (isRefreshing()) {

@@ -21,10 +21,6 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
     private OnAgainListener againListener;
     private boolean retryable;
 
-    public LoadingView(Context context) {
-        this(context, null);
-    }
-
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -9,10 +9,6 @@ import android.widget.ExpandableListView;
  */
 public class MExpandListView extends ExpandableListView {
 
-    public MExpandListView(Context context) {
-        super(context);
-    }
-
     public MExpandListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

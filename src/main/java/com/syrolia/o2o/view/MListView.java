@@ -13,10 +13,6 @@ public class MListView extends ListView {
 
     private boolean getTouchEvent = true;
 
-    public MListView(Context context) {
-        super(context);
-    }
-
     public MListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -12,10 +12,6 @@ import android.widget.ViewFlipper;
  */
 public class MyFlipperView extends ViewFlipper {
 
-    public MyFlipperView(Context context) {
-        this(context, null);
-    }
-
     public MyFlipperView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInAnimation(context, android.R.anim.fade_in);

@@ -17,10 +17,6 @@ public class RedPoint extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public RedPoint(Context context) {
-        this(context, null);
-    }
-
     public RedPoint(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.RED);

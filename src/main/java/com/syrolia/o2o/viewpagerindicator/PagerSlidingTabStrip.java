@@ -34,10 +34,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int indicatorHeight, underlineHeight, dividerPadding, dividerWidth, tabPadding, textSize;
     private int tabBackgroundResId;
 
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
@@ -58,9 +54,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager) {
-        if (pager.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager does not have adapter instance.");
-        }
         this.pager = pager;
         pager.setOnPageChangeListener(pageListener);
         currentPosition = selectedPosition = pager.getCurrentItem();

@@ -32,6 +32,6 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles != null && position < titles.length ? titles[position] : null;
+        return titles[position];
     }
 }

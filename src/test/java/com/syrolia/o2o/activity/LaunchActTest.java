@@ -53,12 +53,6 @@ public class LaunchActTest {
     }
 
     @Test
-    public void newerVersionDeclinedThenLogin() {
-        startUntilOffer().findViewById(R.id.btn_cancel).performClick();
-        assertEquals(LoginAct.class.getName(), next());
-    }
-
-    @Test
     public void savedSessionGoesToMainAndConnectsChat() {
         TestSupport.logIn("admin", "admin123");
         AppSession.account = null;

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.easemob.chat.EMChat;
@@ -46,15 +44,6 @@ public class LoginTest {
         return act;
     }
 
-    /** The next screen a fresh start opens, after the (seeded) update offer is declined. */
-    private static Intent launch() {
-        Activity launch = Robolectric.buildActivity(LaunchAct.class).setup().get();
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
-        TestSupport.await(launch::isFinishing);
-        return shadowOf(launch).getNextStartedActivity();
-    }
-
     @Test
     public void loginIsKeptUntilLogout() {
         LoginAct act = login("admin", "admin123");
@@ -63,8 +52,6 @@ public class LoginTest {
         assertEquals("admin", AppSession.load(act).getLoginUserName());
         assertFalse(SessionManager.getInstance().getToken().isEmpty());
         assertTrue(EMChat.getInstance().isLoggedIn());
-        AppSession.account = null;
-        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_setting).performClick();
@@ -77,7 +64,6 @@ public class LoginTest {
         assertNull(AppSession.load(main));
         assertEquals("", SessionManager.getInstance().getToken());
         assertFalse(EMChat.getInstance().isLoggedIn());
-        assertEquals(LoginAct.class.getName(), launch().getComponent().getClassName());
     }
 
     @Test

@@ -96,6 +96,7 @@ public class DataCenterFragmentTest {
         // An unread message of a prompt's chat account counts in its cell, which opens that chat.
         EMChatManager.getInstance().logout(null);
         ChatSessionManager.getInstance().connect();
+        EMChatManager.getInstance().deleteAllConversation();
         EMMessage msg = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         msg.setFrom("yam_news_user");
         msg.addBody(new TextMessageBody("news"));

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,6 +72,21 @@ public class ProductListFragmentTest {
         TestSupport.await(() -> tab.adapter != null);
     }
 
+    /** Clicks the data center's product prompt with this name. */
+    private void prompt(String name) {
+        activity.tabRadioGroup.getChildAt(2).performClick();
+        DataCenterFragment center = (DataCenterFragment) activity.fragments.get(2);
+        TestSupport.await(() -> center.loadingView != null && center.loadingView.getVisibility() == View.GONE);
+        center.getView().findViewById(R.id.btn_product_prompt).performClick();
+        GridView prompts = (GridView) center.getView().findViewById(R.id.grid_view);
+        for (int i = 0; i < prompts.getAdapter().getCount(); i++) {
+            View cell = prompts.getAdapter().getView(i, null, prompts);
+            if (DataCenterFragmentTest.text(cell).startsWith("|" + name)) {
+                cell.performClick();
+            }
+        }
+    }
+
     private String names() {
         StringBuilder names = new StringBuilder();
         for (Object product : tab.adapter.getItems()) {
@@ -91,9 +107,9 @@ public class ProductListFragmentTest {
         assertEquals("上架中商品", text(R.id.txt_title));
         assertEquals("品牌 (3)", text(R.id.txt_summary1));
 
-        // The data center's "off shelf" prompt asks for status 1: ten of its eleven come first.
-        tab.loadProducts(activity, 1);
-        TestSupport.await(() -> tab.adapter.getCount() == 10);
+        // The data center's "off shelf" prompt shows this tab with ten of its eleven.
+        prompt("未上架商品");
+        TestSupport.await(() -> tab.adapter.getCount() == 10 && tab.isVisible());
         assertEquals("未上架商品", text(R.id.txt_title));
         View root = activity.getWindow().getDecorView();
         pull(root, tab.listView, true);
