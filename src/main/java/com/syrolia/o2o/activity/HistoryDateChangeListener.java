@@ -12,6 +12,7 @@ class HistoryDateChangeListener implements SizeChangeListener {
 
     @Override
     public void onSizeChanged(int year, int month) {
+        activity.monthPicker.dismiss();
         activity.loadMonth(year + "-" + month);
         activity.year = year;
         activity.month = month;

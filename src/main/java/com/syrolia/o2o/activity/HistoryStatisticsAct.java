@@ -24,7 +24,7 @@ public class HistoryStatisticsAct extends BaseActivity implements View.OnClickLi
     private View backButton;
     private View moreButton;
     private View prevMonthButton,nextMonthButton;
-    private DateSelectDialog monthPicker;
+    DateSelectDialog monthPicker;
     ListView historyListView;
     TaskListAdapter statisticsAdapter;
     LoadingView loadingView;
@@ -92,11 +92,8 @@ public class HistoryStatisticsAct extends BaseActivity implements View.OnClickLi
         if (v == backButton) {
             finish();
         } else if (v == moreButton){
-            if (monthPicker == null) {
-                // The dialog is built only once, seeded with the year and month at first open.
-                // Later shows reuse it.
-                monthPicker = new DateSelectDialog(this, year, month, new HistoryDateChangeListener(this));
-            }
+            // Each show builds the dialog anew, seeded with the shown year and month.
+            monthPicker = new DateSelectDialog(this, year, month, new HistoryDateChangeListener(this));
             monthPicker.show();
         } else if (v == prevMonthButton){
             // Stepping back from month 1 wraps to month 12 of the previous year. There is no lower

@@ -95,6 +95,7 @@ public class ContactListAdapter extends BaseExpandableListAdapter {
             holder.nameView.setText(ChatSessionManager.getInstance().groupLists.get(groupPosition).get(childPosition).getRemarkName().isEmpty()
                     ? ChatSessionManager.getInstance().groupLists.get(groupPosition).get(childPosition).getName() :
                     ChatSessionManager.getInstance().groupLists.get(groupPosition).get(childPosition).getRemarkName());
+            holder.loginTimeView.setText("");
         }
         loadAvatar(holder.photoView, ChatSessionManager.getInstance().groupLists.get(groupPosition).get(childPosition).getThumHeadUrl(), R.drawable.head_photo_default, true);
         return convertView;

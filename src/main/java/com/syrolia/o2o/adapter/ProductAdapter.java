@@ -81,9 +81,11 @@ public class ProductAdapter extends ObjectListAdapter {
 			break;
 		}
 
-		// The old price is only written when there is a discount.
+		// The old price is only shown when there is a discount.
 		if (product.getPreference() > 0) {
 			ViewUtils.setStrikeThroughPrice(holder.oldPriceView, product.getPrice());
+		} else {
+			holder.oldPriceView.setText("");
 		}
 		if (viewMode == 1) {
 			SpannableString ss;

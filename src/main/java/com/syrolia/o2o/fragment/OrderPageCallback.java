@@ -27,19 +27,17 @@ class OrderPageCallback implements ProgressCallback {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void onComplete() {
         parent.loading = false;
-        // A null or empty article list ends paging on any page. Only page 1 changes the flipper
-        // state.
+        // A null or empty article list ends paging on any page. An empty page 1 shows the empty
+        // state; any other page shows the rows, also after a retry from the failed state.
         if (parent.presenter.articles == null || parent.presenter.articles.size() == 0) {
-            if (parent.pageIndex == 1) {
-                parent.flipperView.showChild(1, false);
-            }
+            parent.flipperView.showChild(parent.pageIndex == 1 ? 1 : 3, false);
             parent.noMoreData = true;
         } else {
             // Page 1 replaces the rows, and later pages append.
             if (parent.pageIndex == 1) {
                 parent.adapter.clear();
-                parent.flipperView.showChild(3, false);
             }
+            parent.flipperView.showChild(3, false);
             parent.adapter.addItems(parent.presenter.articles, true);
         }
         parent.listView.onRefreshComplete();

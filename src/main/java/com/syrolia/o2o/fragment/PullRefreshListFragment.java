@@ -53,10 +53,11 @@ public abstract class PullRefreshListFragment extends BaseFragment
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // Example: after pages 1 to 3, a top pull sets pageIndex to 1, and a bottom pull sets it
-        // to 4 unless noMoreData is true.
+        // Example: after pages 1 to 3, a top pull sets pageIndex to 1 and clears noMoreData, and a
+        // bottom pull sets it to 4 unless noMoreData is true.
         if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
             pageIndex = 1;
+            noMoreData = false;
             loadData();
         } else if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
             if(!noMoreData) {

@@ -84,24 +84,22 @@ public class ShopUserTag extends BasePage implements View.OnClickListener {
 		users = (ArrayList<MyUser>) data;
 		if (!CollectionUtil.isEmptyList(users)) {
 			if (users.get(0) instanceof MyUser) {
-				// The adapter is built only on the first non-empty bind; later binds leave the
-				// list unchanged.
+				// The adapter is built on the first non-empty bind; every bind hands it the list.
 				if (adapter == null) {
 					adapter = new UserExpandAdapter(this, getActivity());
-					// At most 4 users show at first: 7 users show 4 plus the button, 3 users show
-					// all 3 without it.
-					if (users.size() > 4) {
-						ViewUtils.setVisible(moreButton);
-						adapter.setGroupCount(4);
-					} else {
-						ViewUtils.setGone(moreButton);
-						adapter.setGroupCount(users.size());
-					}
-
 					listView.setAdapter(adapter);
-					adapter.setUsers(users);
-					adapter.notifyDataSetChanged();
 				}
+				// At most 4 users show at first: 7 users show 4 plus the button, 3 users show
+				// all 3 without it.
+				if (users.size() > 4) {
+					ViewUtils.setVisible(moreButton);
+					adapter.setGroupCount(4);
+				} else {
+					ViewUtils.setGone(moreButton);
+					adapter.setGroupCount(users.size());
+				}
+				adapter.setUsers(users);
+				adapter.notifyDataSetChanged();
 			}
 		}
 	}

@@ -1,8 +1,12 @@
 package com.syrolia.o2o.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.syrolia.o2o.TestSupport;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,12 @@ public class HistoryStatisticsActTest {
                 assertEquals(progress, count(act));
             }
         }
+        act.findViewById(R.id.btn_more).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        GridView months = picker.getWindow().getDecorView().findViewById(R.id.grid_view);
+        months.getAdapter().getView(0, null, months).performClick(); // January
+        assertFalse(picker.isShowing());
+        TestSupport.await(() -> "1月".equals(act.monthText.getText().toString()));
         TextView message = (TextView) act.loadingView.getChildAt(1);
         assertEquals(View.VISIBLE, act.loadingView.getVisibility());
         assertEquals("暂无历史提供统计", message.getText().toString());

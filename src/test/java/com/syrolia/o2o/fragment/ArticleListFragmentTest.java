@@ -85,6 +85,9 @@ public class ArticleListFragmentTest {
         pull(training.listView, false);
         TestSupport.await(() -> training.adapter.getCount() == 10);
         assertEquals("会员维护培训第一课", title(training, 0));
+
+        pull(training.listView, true); // a reload lets the later pages load again
+        TestSupport.await(() -> training.adapter.getCount() == 11);
     }
 
     @Test

@@ -92,6 +92,12 @@ public class HomeFragmentTest {
         assertEquals("60", text(tasks, R.id.txt_promotion_count));
 
         ViewGroup users = card(main, R.id.btn_next_month);
+        users.findViewById(R.id.btn_before_month).performClick();
+        TestSupport.await(() -> text(users, R.id.txt_month).equals((before.get(Calendar.MONTH) + 1) + "月"));
+        String shown = text(users, R.id.txt_account);
+        ((HomeFragment) main.fragments.get(0)).onRefresh(null); // a pull down shows this month's users again
+        TestSupport.await(() -> !text(users, R.id.txt_account).equals(shown));
+        assertEquals("13900000102", text(users, R.id.txt_account));
         users.findViewById(R.id.btn_next_month).performClick();
         TestSupport.await(() -> true);
         assertEquals("月份不能大于当前月", ShadowToast.getTextOfLatestToast());
