@@ -378,6 +378,8 @@ public class ShopServer {
         }
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(u.get("loginUserName").getAsString(), code);
+        // stand-in for the SMS gateway: the text goes to standard output
+        System.out.println("SMS to " + req(p, "mobile") + ": 验证码 " + code);
         JsonObject data = new JsonObject();
         data.addProperty("authCode", code);
         return data;
@@ -455,6 +457,9 @@ public class ShopServer {
 
     private JsonElement remarkName(Map<String, String> p) throws Fail {
         String name = p.getOrDefault("remarkName", "").trim();
+        if (name.isEmpty()) {
+            throw new Fail(15, "备注名不能为空");
+        }
         if (name.length() > 16) {
             throw new Fail(15, "备注名不能超过16个字");
         }
@@ -485,7 +490,7 @@ public class ShopServer {
     /** Checks a pickup order's code; a right code marks the order sent. */
     private JsonElement pickup(Map<String, String> p) throws Fail {
         JsonObject o = find("orders", "orderNo", req(p, "orderNo"));
-        if (o == null || o.get("status").getAsInt() != 2 || o.get("delivery").getAsInt() != 1) {
+        if (o == null || o.get("status").getAsInt() != 2) {
             throw new Fail(16, "订单不存在或无需提货");
         }
         if (!o.get("pickupCode").getAsString().equals(req(p, "code"))) {
@@ -613,8 +618,8 @@ public class ShopServer {
     }
 
     /**
-     * Incomes as a role sees them: the shop owner (1) sees all staff and members, staff (2, 3) the
-     * members they brought in; both see their own income.
+     * Incomes as a role sees them: the shop owner (1) sees all members, staff (2, 3) the members
+     * they brought in; every role sees the staff list and its own income.
      */
     private JsonObject incomes(long userId, int userType, String month) throws Fail {
         JsonObject me = find("users", "userId", String.valueOf(userId));
@@ -626,8 +631,7 @@ public class ShopServer {
         out.add("memberIncomes", ranked(list("members", m -> manager || m.get("ownerId").getAsLong() == userId),
                 false, month));
         out.add("myIncome", userSpread(me, true, month));
-        out.add("clerkIncomes", manager ? ranked(list("users", u -> u.get("roleType").getAsInt() != 1), true, month)
-                : new JsonArray());
+        out.add("clerkIncomes", ranked(list("users", u -> u.get("roleType").getAsInt() != 1), true, month));
         return out;
     }
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class IMUserDetailActTest {
@@ -72,6 +73,10 @@ public class IMUserDetailActTest {
         activity.findViewById(R.id.remarkName).performClick();
         confirm("小刘");
         TestSupport.await(() -> text(activity, R.id.remarkName).equals("小刘"));
+        activity.findViewById(R.id.remarkName).performClick();
+        confirm("");
+        TestSupport.await(() -> "修改失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("小刘", text(activity, R.id.remarkName));
 
         activity.findViewById(R.id.divider_group).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();

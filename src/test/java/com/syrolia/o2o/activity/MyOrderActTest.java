@@ -111,5 +111,13 @@ public class MyOrderActTest {
         Intent dial = shadowOf(act).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000103", dial.getDataString());
+
+        inputs.clear(); // every order to send can be completed with its code
+        views(sending, R.id.txt_inputTakeNo, inputs);
+        ((EditText) inputs.get(0)).setText("730415");
+        submits.clear();
+        views(sending, R.id.btn_submit, submits);
+        submits.get(0).performClick();
+        TestSupport.await(() -> !text(sending).contains("202612050003"));
     }
 }

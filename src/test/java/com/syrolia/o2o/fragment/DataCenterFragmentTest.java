@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
@@ -127,6 +128,10 @@ public class DataCenterFragmentTest {
         f.loadingView.performClick();
         TestSupport.await(() -> f.loadingView.getVisibility() == View.GONE);
 
+        RadioGroup tabs = f.getView().findViewById(R.id.rg_shop_spread);
+        tabs.getChildAt(2).performClick(); // staff see the shop's staff list too
+        assertTrue(text(f.getView()), text(f.getView()).contains("|当月店员推广收益统计：|124.80|王店长|店长|88.00|"));
+        tabs.getChildAt(0).performClick();
         f.getView().findViewById(R.id.btn_before_month).performClick();
         TestSupport.await(() -> text(f.getView()).contains("|当月我的推广收益统计：|150.00|王店长|店长|150.00"));
         ListView rows = (ListView) ((View) f.getView().findViewById(R.id.rg_shop_spread).getParent()).findViewById(R.id.list_view);
