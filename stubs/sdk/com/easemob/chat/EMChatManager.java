@@ -218,6 +218,13 @@ public class EMChatManager {
         notifyEvent(new EMNotifierEvent(Event.EventConversationListChanged, null));
     }
 
+    /** The chat service's side: the connection went down with this error (EMError), told to every connection listener. */
+    public void onDisconnected(int error) {
+        for (EMConnectionListener listener : new ArrayList<EMConnectionListener>(connectionListeners)) {
+            listener.onDisconnected(error);
+        }
+    }
+
     public void addConnectionListener(EMConnectionListener listener) {
         connectionListeners.add(listener);
         if (currentUser != null) {

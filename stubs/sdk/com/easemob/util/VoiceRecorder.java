@@ -49,6 +49,9 @@ public class VoiceRecorder implements Runnable {
         MediaRecorder done = recorder;
         recorder = null;
         handler.removeCallbacks(this);
+        if (done == null) {
+            return 0; // nothing was recorded: too short to send
+        }
         try {
             done.stop();
         } catch (RuntimeException e) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the chat demo's emoji grid adapter: items are picture names (SmileUtils field
- * names, or "delete_expression"); a cell shows the drawable of that name, or the text when the app
- * has no such drawable.
+ * names, or "delete_expression"); a cell shows the drawable of that name, or the emoji's key when
+ * the app has no such drawable; the delete key shows the word 删除 on its drawable.
  */
 package com.easemob.chatuidemo.adapter;
 
@@ -27,14 +27,15 @@ public class ExpressionAdapter extends ArrayAdapter<String> {
         view.setGravity(Gravity.CENTER);
         String name = getItem(position);
         int resId = getContext().getResources().getIdentifier(name, "drawable", getContext().getPackageName());
-        String text = name;
+        String text = "删除";
         try {
-            text = (String) SmileUtils.class.getField(name).get(null);
+            String key = (String) SmileUtils.class.getField(name).get(null);
+            text = resId == 0 ? key : "";
         } catch (Exception e) {
-            // not an emoji: the delete key
+            // not an emoji: the delete key, which shows its word
         }
         view.setBackgroundResource(resId);
-        view.setText(resId == 0 ? text : "");
+        view.setText(text);
         return view;
     }
 }

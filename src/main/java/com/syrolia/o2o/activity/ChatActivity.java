@@ -28,6 +28,7 @@ import com.easemob.chatuidemo.adapter.ExpressionAdapter;
 import com.easemob.util.VoiceRecorder;
 import com.syrolia.o2o.adapter.ChatMessageAdapter;
 import com.syrolia.o2o.application.ChatFragment;
+import com.syrolia.o2o.application.ChatNotifierManager;
 import com.syrolia.o2o.application.ChatSessionManager;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.KeyboardUtil;
@@ -246,6 +247,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             String from = message.getChatType() == EMMessage.ChatType.Chat ? message.getFrom() : message.getTo();
             if (from.equals(chatId)) {
                 runOnUiThread(new RefreshMessagesTask(this));
+            } else {
+                ChatNotifierManager.getInstance().getNotifier().onNewMsg(message);
             }
         } else {
             runOnUiThread(new LoadMessagesTask(this));
@@ -275,12 +278,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         EMChatManager.getInstance().registerEventListener(this, new EMNotifierEvent.Event[] {
                 EMNotifierEvent.Event.EventNewMessage, EMNotifierEvent.Event.EventOfflineMessage });
         EMChat.getInstance().setAppInited();
+        // while in front, this screen shows or notifies new messages itself
+        ChatNotifierManager.getInstance().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         EMChatManager.getInstance().unregisterEventListener(this);
+        ChatNotifierManager.getInstance().unregister(this);
         if (ChatFragment.isPlaying) {
             ChatFragment.currentPlayer.stopPlaying();
         }

@@ -19,6 +19,6 @@ class ChatConnectionListener implements EMConnectionListener {
     public void onDisconnected(final int error) {
         String st1 = activity.getResources().getString(R.string.Less_than_chat_server_connection);
         String st2 = activity.getResources().getString(R.string.the_current_network);
-        activity.runOnUiThread(new ConnectionStateTask(this));
+        activity.runOnUiThread(new ConnectionStateTask(this, error, st1, st2));
     }
 }

@@ -3,10 +3,13 @@ package com.syrolia.o2o.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.*;
 import android.widget.*;
 
+import com.easemob.EMError;
 import com.easemob.chat.*;
 import com.syrolia.o2o.TestSupport;
 import com.syrolia.o2o.application.ChatSessionManager;
@@ -99,5 +102,25 @@ public class HXMainActivityTest {
         contacts.expandGroup(1);
         contacts.performItemClick(null, 2, 0);
         assertEquals(101L, shadowOf(activity).getNextStartedActivity().getLongExtra("userId", 0));
+    }
+
+    @Test
+    public void disconnectsShowTheErrorBarOrOpenTheirDialogs() {
+        HXMainActivity activity = Robolectric.buildActivity(HXMainActivity.class, new Intent()).setup().get();
+        View bar = activity.findViewById(R.id.rl_error_item);
+        TextView message = activity.findViewById(R.id.tv_connect_errormsg);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        EMChatManager.getInstance().onDisconnected(0);
+        TestSupport.await(() -> bar.getVisibility() == View.VISIBLE);
+        assertEquals("当前网络不可用，请检查网络设置", message.getText().toString());
+
+        EMChatManager.getInstance().onDisconnected(EMError.USER_REMOVED);
+        TestSupport.await(() -> true);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("account_removed", false));
+        EMChatManager.getInstance().onDisconnected(EMError.CONNECTION_CONFLICT);
+        TestSupport.await(() -> true);
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("conflict", false));
     }
 }
