@@ -23,7 +23,7 @@ public class ShopUserTag extends BasePage implements View.OnClickListener {
 
 	TextView monthText;
 
-	View moreButton;
+	private View moreButton;
 
 	ArrayList<MyUser> users;
 
@@ -89,19 +89,26 @@ public class ShopUserTag extends BasePage implements View.OnClickListener {
 					adapter = new UserExpandAdapter(this, getActivity());
 					listView.setAdapter(adapter);
 				}
-				// At most 4 users show at first: 7 users show 4 plus the button, 3 users show
-				// all 3 without it.
-				if (users.size() > 4) {
-					ViewUtils.setVisible(moreButton);
-					adapter.setGroupCount(4);
-				} else {
-					ViewUtils.setGone(moreButton);
-					adapter.setGroupCount(users.size());
-				}
-				adapter.setUsers(users);
-				adapter.notifyDataSetChanged();
+				showUsers(users);
 			}
 		}
+	}
+
+	/**
+	 * Hands the list to the adapter. At most 4 users show at first: 7 users show 4 plus the
+	 * button, 3 users show all 3 without it.
+	 */
+	final void showUsers(ArrayList<MyUser> users) {
+		this.users = users;
+		if (users.size() > 4) {
+			ViewUtils.setVisible(moreButton);
+			adapter.setGroupCount(4);
+		} else {
+			ViewUtils.setGone(moreButton);
+			adapter.setGroupCount(users.size());
+		}
+		adapter.setUsers(users);
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package com.syrolia.o2o.home;
 
-import android.view.View;
-
 import com.syrolia.o2o.request.MyUserListRequest;
 import com.syrolia.o2o.request.ProgressCallback;
 import com.syrolia.o2o.util.LogUtil;
@@ -30,11 +28,7 @@ class UserMonthCallback implements ProgressCallback {
     @Override
 	public void onComplete() {
         LogUtil.logWithCaller("---onOk---");// ok
-        tag.users = request.getUsers();
-        tag.adapter.setUsers(tag.users);
-        tag.adapter.setGroupCount(Math.min(4, tag.users.size()));
-        tag.moreButton.setVisibility(tag.users.size() > 4 ? View.VISIBLE : View.GONE);
-        tag.adapter.notifyDataSetChanged();
+        tag.showUsers(request.getUsers());
         // The requested month becomes the committed one only on success.
         tag.year = tag.selectedYear;
         tag.month = tag.selectedMonth;
