@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.syrolia.o2o.shop.R;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class AppConfig {
@@ -24,8 +25,10 @@ public class AppConfig {
 	public static void load() {
 		properties = new Properties();
 		try {
-			properties.load(AppController.getInstance().getResources()
-					.openRawResource(R.raw.config));
+			InputStream in = AppController.getInstance().getResources()
+					.openRawResource(R.raw.config);
+			properties.load(in);
+			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

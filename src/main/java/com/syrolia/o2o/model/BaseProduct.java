@@ -146,7 +146,7 @@ public class BaseProduct {
 
     /**
      * Two products are equal when their ids match. Shop, name, price and every other field are
-     * ignored, so list lookups and removals match by id alone.
+     * ignored, so list lookups, removals and hash keys match by id alone.
      */
     @Override
     public boolean equals(Object o) {
@@ -155,5 +155,10 @@ public class BaseProduct {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 }

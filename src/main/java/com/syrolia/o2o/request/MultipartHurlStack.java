@@ -6,6 +6,7 @@ import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
@@ -52,9 +53,8 @@ public class MultipartHurlStack extends HurlStack {
             Map<String, Object> params = ((MultipartRequest) request).getMultipartParams();
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 try {
-                    // A value that is not a String fails the cast. That part is dropped and the
-                    // rest are still sent.
-                    mENT.addPart(entry.getKey(), new StringBody((String) entry.getValue()));
+                    // Each value is sent as its text, in UTF-8.
+                    mENT.addPart(entry.getKey(), new StringBody(String.valueOf(entry.getValue()), Charset.forName(HTTP.UTF_8)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

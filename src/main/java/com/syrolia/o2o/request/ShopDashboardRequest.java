@@ -87,9 +87,9 @@ public class ShopDashboardRequest extends ApiRequest {
             JsonParser parser = JsonParser.getInstance();
             String incomeJson;
 
-            // The key must match the server's spelling "shopRemindr". If the key is absent,
-            // shopPrompts stays an empty list.
-            if (jsonObject.has("shopRemindr")) {
+            // The key must match the server's spelling "shopRemindr". If the key is absent or
+            // null, shopPrompts stays an empty list.
+            if (jsonObject.has("shopRemindr") && !jsonObject.isNull("shopRemindr")) {
                 String shopRemindJson = jsonObject.getString("shopRemindr");
                 shopRemind = parser.parseClass(shopRemindJson, ShopRemind.class);
                 // The returned list is ignored, because buildPrompts already assigns the field.
@@ -180,7 +180,7 @@ public class ShopDashboardRequest extends ApiRequest {
     }
 
     /**
-     * This list is empty when the response had no "shopRemindr" key.
+     * This list is empty when the response had no "shopRemindr" key or a null one.
      */
     public ArrayList<ShopPrompt> getShopPrompts() {
         return shopPrompts;

@@ -126,6 +126,7 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
 				ft.commit();
 			} catch (Exception e) {
 			    Log.d("commitError", " -->" + e.toString());
+				currentIndex = previousIndex;
 				return;
 			}
 
