@@ -232,6 +232,10 @@ public class EMChatManager {
         }
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     /** Registers for the given events, or for all when events is null. */
     public void registerEventListener(EMEventListener listener, Event[] events) {
         eventListeners.put(listener, events == null ? null : Arrays.asList(events));

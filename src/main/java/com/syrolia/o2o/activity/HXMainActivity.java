@@ -42,6 +42,8 @@ public class HXMainActivity extends BaseTabAct implements EMEventListener{
 	private boolean removalHandled;
 	public boolean isConflict = false;
 	private boolean accountRemoved = false;
+	private ChatConnectionListener connectionListener;
+	private android.app.AlertDialog userRemovedDialog;
 
 	private void initTabStrip() {
 		// The 48dp height and 80dp side margins are converted to pixels for the current density.
@@ -81,7 +83,8 @@ public class HXMainActivity extends BaseTabAct implements EMEventListener{
 				userRemovedBuilder.setMessage(R.string.em_user_remove);
 				userRemovedBuilder.setPositiveButton(R.string.ok, new HXMainExitDialogListener(this));
 				userRemovedBuilder.setCancelable(false);
-				userRemovedBuilder.create().show();
+				userRemovedDialog = userRemovedBuilder.create();
+				userRemovedDialog.show();
 				// This is reached only if show() succeeded. If it threw, accountRemoved stays
 				// false and onResume keeps refreshing unread counts.
 				accountRemoved = true;
@@ -114,7 +117,8 @@ public class HXMainActivity extends BaseTabAct implements EMEventListener{
 		fragments.add(chatListFragment);
 		fragments.add(contactListFragment);
 
-		EMChatManager.getInstance().addConnectionListener(new ChatConnectionListener(this));
+		connectionListener = new ChatConnectionListener(this);
+		EMChatManager.getInstance().addConnectionListener(connectionListener);
 		// Marks the SDK app as initialised only after the connection listener is registered.
 		EMChat.getInstance().setAppInited();
 	}
@@ -150,11 +154,25 @@ public class HXMainActivity extends BaseTabAct implements EMEventListener{
 	}
 
 	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// The flags written in onSaveInstanceState come back before the views are built.
+		if (savedInstanceState != null) {
+			isConflict = savedInstanceState.getBoolean("isConflict", false);
+			accountRemoved = savedInstanceState.getBoolean("account_removed", false);
+		}
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EMChatManager.getInstance().removeConnectionListener(connectionListener);
 		if (alertBuilder != null) {
 			alertBuilder.create().dismiss();
 			alertBuilder = null;
+		}
+		if (userRemovedDialog != null) {
+			userRemovedDialog.dismiss();
 		}
 	}
 
@@ -226,7 +244,8 @@ public class HXMainActivity extends BaseTabAct implements EMEventListener{
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// The conflict and removal flags are written to saved state under these keys.
+		// The conflict and removal flags are written to saved state under these keys, and onCreate
+		// reads them back.
 		outState.putBoolean("isConflict", isConflict);
 		outState.putBoolean("account_removed", accountRemoved);
 		super.onSaveInstanceState(outState);

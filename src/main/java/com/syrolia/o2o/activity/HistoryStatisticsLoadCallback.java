@@ -23,6 +23,8 @@ class HistoryStatisticsLoadCallback implements ProgressCallback {
     public void onComplete() {
         activity.monthText.setText(activity.month + "月");
         if (data.getStatistics().isEmpty()) {
+            activity.statisticsAdapter.clear();
+            activity.statisticsAdapter.notifyDataSetChanged();
             activity.loadingView.onDataEmpty("暂无历史提供统计");
         } else {
             ViewUtils.setVisible(activity.historyListView);

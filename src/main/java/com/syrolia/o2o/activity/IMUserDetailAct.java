@@ -61,8 +61,9 @@ public class IMUserDetailAct extends BaseActivity implements android.view.View.O
     @Override
     protected void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
-        nextGroupName = intent.getStringExtra("move_next_group");
-        if (nextGroupName != null && !nextGroupName.isEmpty()) {
+        String group = intent.getStringExtra("move_next_group");
+        if (group != null && !group.isEmpty()) {
+            nextGroupName = group;
             accountUpdated = true;
             ((TextView) findViewById(R.id.divider_group)).setText(nextGroupName);
             if (!isFromElse)
@@ -256,8 +257,9 @@ public class IMUserDetailAct extends BaseActivity implements android.view.View.O
         if (!s.equals("") && remarkNameChanged) {
             UserGroupDTO userGroup = ChatSessionManager.getInstance().findUserById(userId);
             // positionI selects the group in groupLists and positionJ the member inside it.
-            ChatSessionManager.getInstance().groupLists.get(userGroup.getPositionI()).get(userGroup
-                    .getPositionJ()).setRemarkName(s);
+            if (userGroup != null)
+                ChatSessionManager.getInstance().groupLists.get(userGroup.getPositionI()).get(userGroup
+                        .getPositionJ()).setRemarkName(s);
         }
         if (!nextGroupName.isEmpty()) {
             UserGroupDTO user = ChatSessionManager.getInstance().findUserById(userId);

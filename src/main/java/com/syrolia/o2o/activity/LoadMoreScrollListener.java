@@ -33,6 +33,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
                         }
                     } catch (Exception e) {
                         this.activity.loadMoreProgress.setVisibility(View.GONE);
+                        this.activity.isLoading = false;
                         break;
                     }
 

@@ -53,6 +53,7 @@ public class MainActivity extends BaseActivity
     }
 
     android.app.AlertDialog.Builder conflictDialogBuilder;
+    private android.app.AlertDialog conflictDialog;
     public boolean conflictDialogShowing = false;
 
     private void showConflictDialog()
@@ -75,7 +76,8 @@ public class MainActivity extends BaseActivity
                 conflictDialogBuilder.setPositiveButton(R.string.ok,
                         new MainExitDialogListener(this));
                 conflictDialogBuilder.setCancelable(false);
-                conflictDialogBuilder.create().show();
+                conflictDialog = conflictDialogBuilder.create();
+                conflictDialog.show();
                 conflictDialogShowing = true;
             }
             catch (Exception e)
@@ -107,7 +109,8 @@ public class MainActivity extends BaseActivity
         super.onDestroy();
         if (conflictDialogBuilder != null)
         {
-            conflictDialogBuilder.create().dismiss();
+            if (conflictDialog != null)
+                conflictDialog.dismiss();
             conflictDialogBuilder = null;
         }
     }

@@ -98,6 +98,9 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                 }
             default:
                 this.activity.recordingContainer.setVisibility(View.INVISIBLE);
+                if (this.activity.wakeLock.isHeld()) {
+                    this.activity.wakeLock.release();
+                }
                 if (this.activity.voiceRecorder != null) {
                     this.activity.voiceRecorder.discardRecording();
                 }

@@ -19,7 +19,9 @@ import com.syrolia.o2o.shop.R;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HXMainActivityTest {
@@ -106,21 +108,33 @@ public class HXMainActivityTest {
 
     @Test
     public void disconnectsShowTheErrorBarOrOpenTheirDialogs() {
-        HXMainActivity activity = Robolectric.buildActivity(HXMainActivity.class, new Intent()).setup().get();
+        ActivityController<HXMainActivity> closed = Robolectric.buildActivity(HXMainActivity.class, new Intent()).setup();
+        View closedBar = closed.get().findViewById(R.id.rl_error_item);
+        closed.pause().stop().destroy();
+        ActivityController<HXMainActivity> hub = Robolectric.buildActivity(HXMainActivity.class, new Intent()).setup();
+        HXMainActivity activity = hub.get();
         View bar = activity.findViewById(R.id.rl_error_item);
         TextView message = activity.findViewById(R.id.tv_connect_errormsg);
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         EMChatManager.getInstance().onDisconnected(0);
         TestSupport.await(() -> bar.getVisibility() == View.VISIBLE);
         assertEquals("当前网络不可用，请检查网络设置", message.getText().toString());
+        assertEquals(View.GONE, closedBar.getVisibility());
 
         EMChatManager.getInstance().onDisconnected(EMError.USER_REMOVED);
         TestSupport.await(() -> true);
-        assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("account_removed", false));
+        Intent removed = shadowOf(activity).getNextStartedActivity();
+        assertTrue(removed.getBooleanExtra("account_removed", false));
         EMChatManager.getInstance().onDisconnected(EMError.CONNECTION_CONFLICT);
         TestSupport.await(() -> true);
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("conflict", false));
+
+        // The hub already runs, so the removal reaches it as a new intent; a recreated hub keeps knowing it.
+        hub.newIntent(removed);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        activity.viewPager.setCurrentItem(1, false); // support-v4 r7 can't save a hidden page without state
+        assertTrue(hub.recreate().get().isAccountRemoved());
     }
 }

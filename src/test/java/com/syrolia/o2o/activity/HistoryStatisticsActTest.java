@@ -49,6 +49,8 @@ public class HistoryStatisticsActTest {
             TestSupport.await(() -> label.equals(act.monthText.getText().toString()));
             if (progress != null) {
                 assertEquals(progress, count(act));
+            } else {
+                assertEquals(0, act.historyListView.getAdapter().getCount());
             }
         }
         act.findViewById(R.id.btn_more).performClick();

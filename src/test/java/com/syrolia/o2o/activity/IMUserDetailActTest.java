@@ -83,12 +83,14 @@ public class IMUserDetailActTest {
         MoveToNewGroupAct move = Robolectric.buildActivity(MoveToNewGroupAct.class, pick).setup().get();
         ListView groups = ((PullToRefreshListView) move.findViewById(R.id.pull_to_refreshlistview)).getRefreshableView();
         assertEquals(2, move.groups.size());
-        View vip = ((HeaderViewListAdapter) groups.getAdapter()).getWrappedAdapter().getView(1, null, groups);
+        ListAdapter rows = ((HeaderViewListAdapter) groups.getAdapter()).getWrappedAdapter();
+        View vip = rows.getView(1, rows.getView(0, null, groups), groups); // a recycled row
         vip.performClick();
         confirm(null);
         TestSupport.await(() -> move.isFinishing());
         detail.newIntent(shadowOf(move).getNextStartedActivity());
         assertEquals("VIP会员", text(activity, R.id.divider_group));
+        detail.newIntent(new Intent()); // no group: the move stays
         detail.pause().stop().destroy();
 
         ChatSessionManager chat = ChatSessionManager.getInstance();
@@ -99,6 +101,19 @@ public class IMUserDetailActTest {
         IMUserDetailAct reloaded = open(101).get();
         assertEquals("小刘", text(reloaded, R.id.remarkName));
         assertEquals("VIP会员", text(reloaded, R.id.divider_group));
+    }
+
+    @Test
+    public void remarkOfAMemberNotYetCachedClosesCleanly() {
+        ActivityController<IMUserDetailAct> detail = open(104);
+        IMUserDetailAct activity = detail.get();
+        activity.findViewById(R.id.remarkName).performClick();
+        confirm("小孙");
+        TestSupport.await(() -> text(activity, R.id.remarkName).equals("小孙"));
+        ChatSessionManager.getInstance().groupLists.clear();
+        ChatSessionManager.getInstance().groupNames.clear();
+        detail.pause().stop().destroy();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("account_remarkname_update", false));
     }
 
     @Test

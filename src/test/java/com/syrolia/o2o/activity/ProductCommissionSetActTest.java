@@ -74,7 +74,9 @@ public class ProductCommissionSetActTest {
 
     @Test
     public void rateSetOnAllWithoutMovesThemToTheCommissionTab() {
+        assertEquals(View.VISIBLE, activity.cancelSetButton.getVisibility());
         activity.viewPager.setCurrentItem(1);
+        assertEquals(View.GONE, activity.cancelSetButton.getVisibility());
         activity.findViewById(R.id.checkbox).performClick();
         activity.findViewById(R.id.btn_scale_set).performClick();
         ScaleSetComissionAct scale = Robolectric.buildActivity(ScaleSetComissionAct.class,
