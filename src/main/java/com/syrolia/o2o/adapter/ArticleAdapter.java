@@ -66,14 +66,16 @@ public class ArticleAdapter extends ObjectListAdapter {
         } else {
             holder = (ArticleViewHolder) convertView.getTag();
         }
-        // The reply tip and share button are made visible only for a reply amount of 0 or more;
-        // nothing here hides them again.
+        // The reply tip and share button show only for a reply amount of 0 or more.
         if (item.getReplyAmount() > -1) {
             holder.replyTipView.setVisibility(View.VISIBLE);
             holder.publicButton.setVisibility(View.VISIBLE);
             // A new listener on every bind, so a click refers to the article now shown in this
             // recycled row.
             holder.publicButton.setOnClickListener(new ArticleShareClickListener(this, item));
+        } else {
+            holder.replyTipView.setVisibility(View.GONE);
+            holder.publicButton.setVisibility(View.GONE);
         }
         holder.titleView.setText(item.getTitle());
         // The reply amount is shown as plain digits, e.g. 5 becomes "5".

@@ -180,19 +180,19 @@ public class ChatHistoryAdapter extends ArrayAdapter<EMConversation> {
             EMChatRoom room = EMChatManager.getInstance().getChatRoom(username);
             holder.nameView.setText(room != null && !TextUtils.isEmpty(room.getName()) ? room.getName() : username);
         } else {
-            // These two fixed usernames get fixed labels before the name lookup below runs.
-            if (username.equals("item_groups")) {
-                holder.nameView.setText("\u7fa4\u804a");
-            } else if (username.equals("item_new_friends")) {
-                holder.nameView.setText("\u7533\u8bf7\u4e0e\u901a\u77e5");
-            }
             try {
                 String name = "";
                 String userID = "";
-                // Names containing "_user" take the nickname attribute of the first message. The
-                // user's own id resolves the peer from a message recipient. Other names with "_"
-                // use the text between the first and last underscore, e.g. "a_123_b" gives "123".
-                if (username.contains("_user")) {
+                // These two fixed usernames get fixed labels and no name lookup. Names containing
+                // "_user" take the nickname attribute of the first message; without one the row shows
+                // no name and the default photo. The user's own id resolves the peer from a message
+                // recipient. Other names with "_" use the text between the first and last
+                // underscore, e.g. "a_123_b" gives "123".
+                if (username.equals("item_groups")) {
+                    name = "\u7fa4\u804a";
+                } else if (username.equals("item_new_friends")) {
+                    name = "\u7533\u8bf7\u4e0e\u901a\u77e5";
+                } else if (username.contains("_user")) {
                     name = emConversation.getMessage(0).getStringAttribute("nickname");
                 } else if (username.equals(currentUserName)) {
                     String to = emConversation.getMessage(0).getTo();
@@ -220,6 +220,8 @@ public class ChatHistoryAdapter extends ArrayAdapter<EMConversation> {
                 loadAvatar(holder.avatarView, headUrl, R.drawable.head_photo_default, true);
             } catch (EaseMobException e) {
                 e.printStackTrace();
+                holder.nameView.setText("");
+                loadAvatar(holder.avatarView, "", R.drawable.head_photo_default, true);
             }
         }
 

@@ -7,6 +7,8 @@ import com.syrolia.o2o.model.Product;
 import com.syrolia.o2o.shop.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Keeps the product's commission and rate in step with the edit box and marks invalid entries in
@@ -32,7 +34,7 @@ class CommissionTextWatcher implements TextWatcher {
 			// background stay as they were.
 			try {
 				float comission = Float.valueOf(s.toString()).floatValue();
-				DecimalFormat df = new DecimalFormat("#0.0");
+				DecimalFormat df = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US));
 				// The rate is commission as a percent of price, rounded to one decimal, e.g. 12 on
 				// 80 gives 15.0.
 				float rate = Float.valueOf(df.format(comission/product.getPrice().floatValue()*100)).floatValue();

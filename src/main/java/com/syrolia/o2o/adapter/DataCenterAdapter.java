@@ -46,7 +46,7 @@ public class DataCenterAdapter extends ObjectListAdapter {
 	@Override 
 	public int getItemViewType(int position) {
 		// Type "1" uses the simple layout and "2" the complex one. Anything else, including a null
-		// type, maps to 0.
+		// type, maps to 0, which is shown in the simple layout.
 		SpreadBenifit benefit = (SpreadBenifit)getItem(position);
 		String type = benefit.getType();
 		if("1".equals(type)) {
@@ -62,10 +62,10 @@ public class DataCenterAdapter extends ObjectListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		DetailViewHolder holder1 = null;
 		ComplexDetailViewHolder holder2 = null;
-		// Each branch matches one view type. A recycled convertView always comes from the same
-		// type, so the tag cast gets the matching holder class.
+		// Types 0 and 1 take the first branch and type 2 the second. A recycled convertView always
+		// comes from the same type, so the tag cast gets the matching holder class.
 		itemViewType = getItemViewType(position);
-		if(1 == itemViewType) {
+		if(2 != itemViewType) {
 			if (convertView == null) {
 				holder1 = new DetailViewHolder(this);
 				// This is the same layout that getLayoutId names.

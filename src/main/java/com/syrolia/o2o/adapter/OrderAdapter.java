@@ -158,12 +158,18 @@ public class OrderAdapter extends ObjectListAdapter implements
 		if (!CollectionUtil.isEmptyList(order.getBuyItems())) {
 			((ObjectListAdapter) holder.listView.getAdapter()).addItems(
 					order.getBuyItems(), true);
+		} else {
+			((ObjectListAdapter) holder.listView.getAdapter()).notifyDataSetChanged();
 		}
 	}
 
 	// 对订单的待发货模式的绑定信息
 	private void bindPendingOrder(PendingOrderHolder holder, OrderInfo order,
 			final int position) {
+		// A code typed for another order does not stay in a recycled row.
+		if (holder.order != order) {
+			holder.takeNoInput.setText("");
+		}
 		bindOrder(holder, order);
 		// This tag is the number the btn_phone case in onClick dials.
 		holder.phoneView.setTag(order.getPhone());

@@ -1,5 +1,6 @@
 package com.syrolia.o2o.adapter;
 
+import com.syrolia.o2o.model.OrderInfo;
 import com.syrolia.o2o.request.ProgressCallback;
 import com.syrolia.o2o.util.KeyboardUtil;
 import com.syrolia.o2o.util.ViewUtils;
@@ -11,10 +12,13 @@ import com.syrolia.o2o.util.ViewUtils;
 class PickupVerifyCallback implements ProgressCallback {
 	final PendingOrderHolder holder;
 	final OrderAdapter adapter;
+	/** The order the code was sent for, kept in case the row is bound to another one meanwhile. */
+	final OrderInfo order;
 	
 	PickupVerifyCallback(OrderAdapter adapter, PendingOrderHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
+		this.order = holder.order;
 	}
 
 	@Override
@@ -24,10 +28,12 @@ class PickupVerifyCallback implements ProgressCallback {
 
 	@Override
 	public void onComplete() {
-		holder.takeNoInput.setText("");
+		if (holder.order == order) {
+			holder.takeNoInput.setText("");
+		}
 		KeyboardUtil.hideKeyboard(adapter.activity);
 		ViewUtils.showToast("验证成功");
-		adapter.getItems().remove(holder.order);
+		adapter.getItems().remove(order);
 		adapter.notifyDataSetChanged();
 	}
 

@@ -97,14 +97,14 @@ public class DateSelectDialog implements View.OnClickListener {
 		case R.id.btn_before_year:
 			// There is no lower limit on the browsed year.
 			displayYear--;
-			ViewUtils.setText(yearText, displayYear);
+			ViewUtils.setText(yearText, displayYear + "年");
 			monthAdapter.notifyDataSetChanged();
 			break;
 		case R.id.btn_next_year:
 			// never move past the current year
 			if (displayYear != FormatUtils.getCurrentYear()) {
 				displayYear++;
-				ViewUtils.setText(yearText, displayYear);
+				ViewUtils.setText(yearText, displayYear + "年");
 				monthAdapter.notifyDataSetChanged();
 			}
 			break;

@@ -61,6 +61,23 @@ public class HXMainActivityTest {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
+    static void menu(HXMainActivity activity, int id, int position) {
+        AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(null, position, position);
+        activity.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, new RoboMenuItem(id) {
+            @Override
+            public android.view.ContextMenu.ContextMenuInfo getMenuInfo() {
+                return info;
+            }
+        });
+    }
+
+    @Test
+    public void theGroupsEntryKeepsItsFixedName() {
+        receive("item_groups", "大家好");
+        HXMainActivity activity = Robolectric.buildActivity(HXMainActivity.class, new Intent()).setup().get();
+        assertEquals("群聊", text((ListView) activity.findViewById(R.id.list), 0, R.id.name));
+    }
+
     @Test
     public void conversationsAndContacts() {
         receive("1001_101_1", "你好");
@@ -84,13 +101,9 @@ public class HXMainActivityTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals("1001_103_1", shadowOf(activity).getNextStartedActivity().getStringExtra("userId"));
 
-        AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(null, 1, 1);
-        activity.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, new RoboMenuItem(R.id.delete_message) {
-            @Override
-            public android.view.ContextMenu.ContextMenuInfo getMenuInfo() {
-                return info;
-            }
-        });
+        menu(activity, R.id.list, 1); // not a delete item
+        assertEquals(3, EMChatManager.getInstance().getAllConversations().size());
+        menu(activity, R.id.delete_message, 1);
         assertFalse(EMChatManager.getInstance().getAllConversations().containsKey("1001_102_1"));
         assertEquals("2", unread.getText().toString());
 

@@ -11,7 +11,15 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.syrolia.o2o.adapter.ObjectListAdapter;
+import com.syrolia.o2o.model.OrderInfo;
+import com.syrolia.o2o.pullrefresh.PullToRefreshListView;
 
 import com.syrolia.o2o.TestSupport;
 import com.syrolia.o2o.shop.R;
@@ -80,6 +88,33 @@ public class MyOrderActTest {
         assertTrue(t, t.contains("|订单号 :202612010001|") && !t.contains("202612080004"));
     }
 
+    private static ObjectListAdapter orders(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return (ObjectListAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
+    }
+
+    /** The order row that holds a view. */
+    private static View row(View v) {
+        while (v.getId() != 666666) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    @Test
+    public void aRecycledRowOfAnOrderWithoutItemsShowsNone() {
+        MyOrderAct act = Robolectric.buildActivity(MyOrderAct.class, new Intent().putExtra("status", 0)).setup().get();
+        View tab = loaded(act.fragments.get(0));
+        ListView list = ((PullToRefreshListView) tab.findViewById(R.id.win_activity_goods_list)).getRefreshableView();
+        ObjectListAdapter orders = orders(list);
+        orders.addItem(new Gson().fromJson("{\"orderNo\":\"1\",\"buyItems\":[]}", OrderInfo.class), true);
+        View row = orders.getView(0, null, list);
+        ListView items = row.findViewById(R.id.listView);
+        assertTrue(items.getCount() > 0);
+        orders.getView(orders.getCount() - 1, row, list);
+        assertEquals(0, items.getCount()); // the count the item list lays out
+    }
+
     @Test
     public void pickupCodeRefusedWhenWrongOrEmptyAndAcceptedWhenRight() {
         ShippingListAct act = Robolectric.buildActivity(ShippingListAct.class).setup().get();
@@ -98,12 +133,18 @@ public class MyOrderActTest {
         TestSupport.await(() -> "验证失败".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) inputs.get(1)).setText("561234");
         submits.get(1).performClick();
+        // before the answer, the row is scrolled away and bound to the other order
+        ListView list = ((PullToRefreshListView) sending.findViewById(R.id.win_activity_goods_list)).getRefreshableView();
+        orders(list).getView(0, row(submits.get(1)), list);
+        assertEquals("", ((EditText) inputs.get(1)).getText().toString());
         TestSupport.await(() -> "验证成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(text(sending).contains("202612030002"));
+        assertTrue(text(sending).contains("202612050003"));
 
         ((ViewPager) act.findViewById(R.id.pager)).setCurrentItem(1);
         String sent = text(loaded(act.fragments.get(1)));
         assertTrue(sent, sent.contains("|提货单号：202612030002|") && sent.contains("|收件人：13900000102|"));
+        assertTrue(sent, sent.contains("|状态：已提货"));
 
         List<View> phones = new ArrayList<>();
         views(sending, R.id.btn_phone, phones);

@@ -10,9 +10,12 @@ import android.widget.ListView;
 
 import com.syrolia.o2o.TestSupport;
 import com.syrolia.o2o.fragment.CommissionFragment;
+import com.syrolia.o2o.fragment.ProductListFragmentTest;
 import com.syrolia.o2o.model.Product;
 import com.syrolia.o2o.pullrefresh.PullToRefreshListView;
 import com.syrolia.o2o.shop.R;
+
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -92,10 +95,32 @@ public class ProductCommissionSetActTest {
         TestSupport.await(() -> tabs().endsWith("| 14 15"));
         assertEquals("1:10.0 2:29.9 3:5.0 4:3.9 5:100.0 6:2.9 7:1.9 8:4.9 9:12.9 10:25.9 | 14 15", tabs());
         assertFalse(activity.checkbox.isSelected());
+
+        // the tab now mixes discounted and plain products, in each list that shows them
+        ListView list = rows(activity.getWindow().getDecorView(), with.getView().findViewById(R.id.list_view));
+        ProductListFragmentTest.recycledRowDropsTheOldPrice(list, 0, 1);
+        activity.viewPager.setCurrentItem(0);
+        activity.findViewById(R.id.checkbox).performClick();
+        activity.findViewById(R.id.btn_scale_set).performClick();
+        scale = Robolectric.buildActivity(ScaleSetComissionAct.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ProductListFragmentTest.recycledRowDropsTheOldPrice((ListView) scale.findViewById(R.id.goods_listview), 0, 1);
+        activity.findViewById(R.id.btn_custom_set).performClick();
+        CustomSetComissionAct custom = Robolectric.buildActivity(CustomSetComissionAct.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ProductListFragmentTest.recycledRowDropsTheOldPrice(rows(custom.getWindow().getDecorView(), custom.findViewById(R.id.goods_listview)), 0, 1);
     }
 
     @Test
     public void customSetRefusesBadEntriesThenSavesEach() {
+        Locale.setDefault(Locale.GERMANY); // a comma for the decimal point
+        try {
+            customSet();
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    private void customSet() {
         tapRows(2);
         activity.findViewById(R.id.btn_custom_set).performClick();
         CustomSetComissionAct custom = Robolectric.buildActivity(CustomSetComissionAct.class,

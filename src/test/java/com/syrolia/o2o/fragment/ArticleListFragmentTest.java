@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.syrolia.o2o.TestSupport;
 import com.syrolia.o2o.activity.NewsArticleAct;
 import com.syrolia.o2o.activity.NewsArticleDetailAct;
@@ -71,6 +73,12 @@ public class ArticleListFragmentTest {
         ArticleListFragment training = tab(1);
         TestSupport.await(() -> training.adapter.getCount() == 10);
         assertEquals("会员维护培训第一课", title(training, 0));
+        ListView list = (ListView) training.listView.getRefreshableView(); // an article without replies shares nothing
+        View row = training.adapter.getView(0, null, list);
+        training.adapter.addItem(new Gson().fromJson("{\"title\":\"通知\",\"replyAmount\":-1}", ShopArticle.class), false);
+        training.adapter.getView(10, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.btn_public).getVisibility());
+        training.adapter.getItems().remove(10);
 
         pull(training.listView, true);
         TestSupport.await(() -> training.adapter.getCount() == 11);

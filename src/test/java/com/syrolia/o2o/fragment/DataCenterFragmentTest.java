@@ -23,6 +23,8 @@ import com.syrolia.o2o.activity.DataCenterDetailAct;
 import com.syrolia.o2o.application.ChatSessionManager;
 import com.syrolia.o2o.activity.MainActivity;
 import com.syrolia.o2o.activity.MyOrderAct;
+import com.syrolia.o2o.adapter.DataCenterAdapter;
+import com.syrolia.o2o.model.SpreadBenifit;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.FormatUtils;
 
@@ -144,5 +146,12 @@ public class DataCenterFragmentTest {
         assertTrue(t, t.contains("|APP推广|转发量/月指标|90次/200次|"));
         assertTrue(t, t.contains("|商品推广|转发量/月指标|70次/150次|应得佣金|￥150.0"));
         assertTrue(t, t.contains("|文章推广|转发量/月指标|40篇/80次|") && t.endsWith("|150.00"));
+
+        ListView list = detail.findViewById(R.id.list_view); // a benefit of no known type takes the simple row
+        DataCenterAdapter benefits = (DataCenterAdapter) list.getAdapter();
+        SpreadBenifit other = new SpreadBenifit();
+        other.setName("其他奖励");
+        benefits.addItem(other, true);
+        assertTrue(text(benefits.getView(benefits.getCount() - 1, null, list)).startsWith("|其他奖励|"));
     }
 }

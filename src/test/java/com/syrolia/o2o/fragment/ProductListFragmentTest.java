@@ -1,6 +1,7 @@
 package com.syrolia.o2o.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,6 +9,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -99,11 +102,23 @@ public class ProductListFragmentTest {
         return ((TextView) tab.getView().findViewById(id)).getText().toString();
     }
 
+    /** A row bound to a discounted product, then recycled for a plain one, drops the struck-through price. */
+    public static void recycledRowDropsTheOldPrice(ListView list, int discounted, int plain) {
+        ListAdapter a = list.getAdapter();
+        a = a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+        View row = a.getView(discounted, null, list);
+        TextView old = row.findViewById(R.id.txt_old_price);
+        assertTrue(old.getText().length() > 0);
+        a.getView(plain, row, list);
+        assertEquals("", old.getText().toString());
+    }
+
     @Test
     public void listsOnShelfThenOffShelfAndPagesByPulling() {
         openTab();
         TestSupport.await(() -> tab.adapter.getCount() == 4);
         assertEquals("蓝牙耳机 智能手环 充电宝 手机壳", names());
+        recycledRowDropsTheOldPrice((ListView) tab.listView.getRefreshableView(), 0, 1);
         assertEquals("上架中商品", text(R.id.txt_title));
         assertEquals("品牌 (3)", text(R.id.txt_summary1));
 
