@@ -38,7 +38,7 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 	private RadioGroup tabGroup;
 	
 	float clerkTotal, memberTotal, myTotal;
-	private float managerTotal;
+	float managerTotal;
 
 	int year, month, pendingYear, pendingMonth;
 
@@ -105,6 +105,7 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 		memberList = info.getMemberIncomesLists();
 		myList = info.getMyIncomes();
 
+		managerTotal = info.getTotalManagerIncomes();
 		clerkTotal = info.getTotalClerkIncomes();
 		memberTotal = info.getTotalMemberIncomes();
 		myTotal = info.getTotalMyIncomes();

@@ -37,6 +37,7 @@ class SpreadLoadCallback implements ProgressCallback {
 		page.memberList = page.info.getMemberIncomesLists();
 		page.myList = page.info.getMyIncomes();
 
+		page.managerTotal = page.info.getTotalManagerIncomes();
 		page.clerkTotal = page.info.getTotalClerkIncomes();
 		page.memberTotal = page.info.getTotalMemberIncomes();
 		page.myTotal = page.info.getTotalMyIncomes();

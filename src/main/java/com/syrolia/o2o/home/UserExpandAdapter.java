@@ -128,8 +128,8 @@ class UserExpandAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public boolean hasStableIds() {
-		// Ids are plain positions, declared stable.
-		return true;
+		// Ids are plain positions, which change with the list, so they are not stable.
+		return false;
 	}
 
 	@Override

@@ -68,11 +68,12 @@ public class ProductCommissionSetActTest {
         return (ListView) ((PullToRefreshListView) list).getRefreshableView();
     }
 
-    private void tapRows(int count) {
-        ListView list = rows(activity.getWindow().getDecorView(), with.getView().findViewById(R.id.list_view));
+    private ListView tapRows(CommissionFragment tab, int count) {
+        ListView list = rows(activity.getWindow().getDecorView(), tab.getView().findViewById(R.id.list_view));
         for (int i = 0; i < count; i++) {
             list.getChildAt(list.getHeaderViewsCount() + i).performClick();
         }
+        return list;
     }
 
     @Test
@@ -97,9 +98,9 @@ public class ProductCommissionSetActTest {
         assertFalse(activity.checkbox.isSelected());
 
         // the tab now mixes discounted and plain products, in each list that shows them
+        activity.viewPager.setCurrentItem(0);
         ListView list = rows(activity.getWindow().getDecorView(), with.getView().findViewById(R.id.list_view));
         ProductListFragmentTest.recycledRowDropsTheOldPrice(list, 0, 1);
-        activity.viewPager.setCurrentItem(0);
         activity.findViewById(R.id.checkbox).performClick();
         activity.findViewById(R.id.btn_scale_set).performClick();
         scale = Robolectric.buildActivity(ScaleSetComissionAct.class, shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -121,7 +122,7 @@ public class ProductCommissionSetActTest {
     }
 
     private void customSet() {
-        tapRows(2);
+        tapRows(with, 2);
         activity.findViewById(R.id.btn_custom_set).performClick();
         CustomSetComissionAct custom = Robolectric.buildActivity(CustomSetComissionAct.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -141,8 +142,23 @@ public class ProductCommissionSetActTest {
     }
 
     @Test
+    public void aFullLastPageEndsThePagingAndKeepsItsRows() {
+        activity.viewPager.setCurrentItem(1);
+        ListView list = tapRows(without, 2);
+        activity.findViewById(R.id.btn_scale_set).performClick();
+        ScaleSetComissionAct scale = Robolectric.buildActivity(ScaleSetComissionAct.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) scale.findViewById(R.id.edit_rate)).setText("10");
+        scale.findViewById(R.id.btn_save).performClick();
+        TestSupport.await(() -> tabs().endsWith("| 6 7 8 9 10 11 12 13 14 15"));
+        ProductListFragmentTest.pull(activity.getWindow().getDecorView(), (PullToRefreshListView) without.getView().findViewById(R.id.list_view), true);
+        TestSupport.await(() -> "亲! 没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
     public void cancelMovesTheSelectionToTheTabWithout() {
-        tapRows(1);
+        tapRows(with, 1);
         activity.findViewById(R.id.btn_cancel_set).performClick();
         TestSupport.await(() -> tabs().equals("3:5.0 5:100.0 | 1 2 4 6 7 8 9 10 11 12"));
     }

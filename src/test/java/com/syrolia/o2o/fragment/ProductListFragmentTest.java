@@ -48,7 +48,7 @@ public class ProductListFragmentTest {
     }
 
     /** Lays the screen out at 480x800 and drags the list by 450 px, up (pull at the bottom) or down. */
-    static void pull(View root, PullToRefreshListView list, boolean atBottom) {
+    public static void pull(View root, PullToRefreshListView list, boolean atBottom) {
         layOut(root);
         ListView rows = (ListView) list.getRefreshableView();
         for (int i = 0; i < 20 && rows.canScrollVertically(atBottom ? 1 : -1); i++) {
