@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.syrolia.o2o.account.AppSession;
 import com.syrolia.o2o.application.AppController;
@@ -49,6 +52,12 @@ public final class TestSupport {
         AppSession.account = request.user;
         AppSession.save(AppController.getInstance(), request.user);
         SessionManager.getInstance().setToken(request.user.getToken());
+    }
+
+    /** A list's own adapter, without the wrapper that its header and footer views add. */
+    public static ListAdapter adapterOf(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
     public static void await(BooleanSupplier condition) {

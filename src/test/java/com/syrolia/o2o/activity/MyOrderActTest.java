@@ -11,8 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,11 +86,6 @@ public class MyOrderActTest {
         assertTrue(t, t.contains("|订单号 :202612010001|") && !t.contains("202612080004"));
     }
 
-    private static ObjectListAdapter orders(ListView list) {
-        ListAdapter a = list.getAdapter();
-        return (ObjectListAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
-    }
-
     /** The order row that holds a view. */
     private static View row(View v) {
         while (v.getId() != 666666) {
@@ -106,7 +99,7 @@ public class MyOrderActTest {
         MyOrderAct act = Robolectric.buildActivity(MyOrderAct.class, new Intent().putExtra("status", 0)).setup().get();
         View tab = loaded(act.fragments.get(0));
         ListView list = ((PullToRefreshListView) tab.findViewById(R.id.win_activity_goods_list)).getRefreshableView();
-        ObjectListAdapter orders = orders(list);
+        ObjectListAdapter orders = (ObjectListAdapter) TestSupport.adapterOf(list);
         orders.addItem(new Gson().fromJson("{\"orderNo\":\"1\",\"buyItems\":[]}", OrderInfo.class), true);
         View row = orders.getView(0, null, list);
         ListView items = row.findViewById(R.id.listView);
@@ -135,7 +128,7 @@ public class MyOrderActTest {
         submits.get(1).performClick();
         // before the answer, the row is scrolled away and bound to the other order
         ListView list = ((PullToRefreshListView) sending.findViewById(R.id.win_activity_goods_list)).getRefreshableView();
-        orders(list).getView(0, row(submits.get(1)), list);
+        TestSupport.adapterOf(list).getView(0, row(submits.get(1)), list);
         assertEquals("", ((EditText) inputs.get(1)).getText().toString());
         TestSupport.await(() -> "验证成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(text(sending).contains("202612030002"));

@@ -153,7 +153,7 @@ public class ProductCommissionSetActTest {
         TestSupport.await(() -> tabs().endsWith("| 6 7 8 9 10 11 12 13 14 15"));
         ProductListFragmentTest.pull(activity.getWindow().getDecorView(), (PullToRefreshListView) without.getView().findViewById(R.id.list_view), true);
         TestSupport.await(() -> "亲! 没有更多了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(10, TestSupport.adapterOf(list).getCount());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -104,8 +103,7 @@ public class ProductListFragmentTest {
 
     /** A row bound to a discounted product, then recycled for a plain one, drops the struck-through price. */
     public static void recycledRowDropsTheOldPrice(ListView list, int discounted, int plain) {
-        ListAdapter a = list.getAdapter();
-        a = a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+        ListAdapter a = TestSupport.adapterOf(list);
         View row = a.getView(discounted, null, list);
         TextView old = row.findViewById(R.id.txt_old_price);
         assertTrue(old.getText().length() > 0);
