@@ -93,7 +93,7 @@ public class ProductCommissionSetActTest {
 
         rate.setText("10");
         scale.findViewById(R.id.btn_save).performClick();
-        TestSupport.await(() -> tabs().endsWith("| 14 15"));
+        TestSupport.await(() -> tabs().endsWith("| 14 15") && !with.products.isEmpty()); // both tabs reload, in either order
         assertEquals("1:10.0 2:29.9 3:5.0 4:3.9 5:100.0 6:2.9 7:1.9 8:4.9 9:12.9 10:25.9 | 14 15", tabs());
         assertFalse(activity.checkbox.isSelected());
 
