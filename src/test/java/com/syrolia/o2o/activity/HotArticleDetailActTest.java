@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -98,7 +97,7 @@ public class HotArticleDetailActTest {
         int before = articleShares();
         PublicArticleAct list = hottest();
         ListView rows = rows(list);
-        ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getView(0, null, rows).findViewById(R.id.btn_public).performClick();
+        TestSupport.adapterOf(rows).getView(0, null, rows).findViewById(R.id.btn_public).performClick();
         assertEquals("双十二全场耳机八折  http://127.0.0.1:18080/share/article/1", ShadowToast.getTextOfLatestToast());
         TestSupport.await(() -> articleShares() == before + 1);
 

@@ -83,7 +83,7 @@ public class IMUserDetailActTest {
         MoveToNewGroupAct move = Robolectric.buildActivity(MoveToNewGroupAct.class, pick).setup().get();
         ListView groups = ((PullToRefreshListView) move.findViewById(R.id.pull_to_refreshlistview)).getRefreshableView();
         assertEquals(2, move.groups.size());
-        ListAdapter rows = ((HeaderViewListAdapter) groups.getAdapter()).getWrappedAdapter();
+        ListAdapter rows = TestSupport.adapterOf(groups);
         View vip = rows.getView(1, rows.getView(0, null, groups), groups); // a recycled row
         vip.performClick();
         confirm(null);
