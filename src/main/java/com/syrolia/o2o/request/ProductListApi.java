@@ -37,7 +37,7 @@ public class ProductListApi extends ApiRequest {
 	@Override
 	protected void parseResponse(String data) throws AppException {
 		try {
-			dataList = new Gson().fromJson(data, new ProductListTypeToken2(this).getType());
+			dataList = new Gson().fromJson(data, new ProductListType(this).getType());
 		} catch (Exception e) {
 			throw wrapException(e);
 		}
