@@ -32,7 +32,7 @@ public class RequestBodyTest {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("count", 5);
         params.put("name", "中文");
-        HttpPost post = (HttpPost) MultipartHurlStack.createHttpRequest(new MultipartRequest2(Request.Method.POST,
+        HttpPost post = (HttpPost) MultipartHurlStack.createHttpRequest(new SimpleMultipartRequest(Request.Method.POST,
                 "http://127.0.0.1/upload", null, null, null, null, params), Collections.<String, String>emptyMap());
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         post.getEntity().writeTo(body);

@@ -6,7 +6,7 @@ import com.android.volley.Response.Listener;
 import java.io.File;
 import java.util.Map;
 
-final class MultipartRequest2 extends MultipartRequest {
+final class SimpleMultipartRequest extends MultipartRequest {
 
 	/**
 	 * These raw maps are returned unchecked. files must map String keys to File values.
@@ -18,7 +18,7 @@ final class MultipartRequest2 extends MultipartRequest {
 	 */
 	final Map params;
 
-	MultipartRequest2(int method, String url, Listener<String> listener,
+	SimpleMultipartRequest(int method, String url, Listener<String> listener,
 			ErrorListener errorListener, String cacheKey, Map files, Map params) {
 		super(method, url, listener, errorListener, cacheKey);
 		this.files = files;
