@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.syrolia.o2o.adapter.TaskListAdapter;
 import com.syrolia.o2o.dialog.DateSelectDialog;
-import com.syrolia.o2o.request.HttpRequest;
+import com.syrolia.o2o.request.TaskStatisticsRequest;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.FormatUtils;
 import com.syrolia.o2o.util.ViewUtils;
@@ -74,7 +74,7 @@ public class HistoryStatisticsAct extends BaseActivity implements View.OnClickLi
     }
 
     void loadMonth(String  month) {
-        HttpRequest request = new HttpRequest(month);
+        TaskStatisticsRequest request = new TaskStatisticsRequest(month);
         // The request is tagged with this activity, so it can be found by that tag.
         request.setTag(this);
         request.setCallback(new HistoryStatisticsLoadCallback(this,request));

@@ -1,15 +1,15 @@
 package com.syrolia.o2o.activity;
 
-import com.syrolia.o2o.request.HttpRequest;
+import com.syrolia.o2o.request.TaskStatisticsRequest;
 import com.syrolia.o2o.request.ProgressCallback;
 import com.syrolia.o2o.util.ViewUtils;
 
 class HistoryStatisticsLoadCallback implements ProgressCallback {
 
     final HistoryStatisticsAct activity;
-    final HttpRequest data;
+    final TaskStatisticsRequest data;
 
-    HistoryStatisticsLoadCallback(HistoryStatisticsAct activity, HttpRequest data) {
+    HistoryStatisticsLoadCallback(HistoryStatisticsAct activity, TaskStatisticsRequest data) {
         this.activity = activity;
         this.data = data;
     }

@@ -9,7 +9,7 @@ import com.syrolia.o2o.activity.HotArticleDetailAct;
 import com.syrolia.o2o.activity.NewsArticleDetailAct;
 import com.syrolia.o2o.adapter.ArticleAdapter;
 import com.syrolia.o2o.model.ShopArticle;
-import com.syrolia.o2o.request.ArticleListPresenter;
+import com.syrolia.o2o.request.ArticleListRequest;
 import com.syrolia.o2o.request.ProgressCallback;
 
 /**
@@ -18,7 +18,7 @@ import com.syrolia.o2o.request.ProgressCallback;
  */
 public class ArticleListFragment extends PullRefreshListFragment {
 
-	ArticleListPresenter presenter;
+	ArticleListRequest presenter;
 	boolean loading;
 	private int page = 1;
 	protected ProgressCallback callback = new OrderPageCallback(this);
@@ -34,7 +34,7 @@ public class ArticleListFragment extends PullRefreshListFragment {
 	@Override
 	protected void loadData() {
 		// page stays 1 until loadDataWithArgs reads the argument.
-		presenter = new ArticleListPresenter(pageIndex, page);
+		presenter = new ArticleListRequest(pageIndex, page);
 		presenter.setCallback(callback);
 		presenter.execute(this);
 	}

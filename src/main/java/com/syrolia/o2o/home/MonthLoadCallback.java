@@ -1,14 +1,14 @@
 package com.syrolia.o2o.home;
 
-import com.syrolia.o2o.request.HttpRequest;
+import com.syrolia.o2o.request.TaskStatisticsRequest;
 import com.syrolia.o2o.request.ProgressCallback;
 
 class MonthLoadCallback implements ProgressCallback {
 	final MyTaskPage page;
 	
-	final HttpRequest request;
+	final TaskStatisticsRequest request;
 	
-	MonthLoadCallback(MyTaskPage page,HttpRequest request)
+	MonthLoadCallback(MyTaskPage page,TaskStatisticsRequest request)
 	{
 		this.page=page;
 		this.request=request;

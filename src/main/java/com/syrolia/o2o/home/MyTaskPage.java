@@ -10,7 +10,7 @@ import com.syrolia.o2o.activity.DataCenterDetailAct;
 import com.syrolia.o2o.activity.ShippingListAct;
 import com.syrolia.o2o.adapter.TaskListAdapter;
 import com.syrolia.o2o.model.UserSpread;
-import com.syrolia.o2o.request.HttpRequest;
+import com.syrolia.o2o.request.TaskStatisticsRequest;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.FormatUtils;
 import com.syrolia.o2o.util.ViewUtils;
@@ -136,7 +136,7 @@ public class MyTaskPage extends BasePage implements View.OnClickListener {
 	 * The parameter hides the month field and holds the "year-month" key.
 	 */
 	private void loadMonth(String month) {
-		HttpRequest request = new HttpRequest(month);
+		TaskStatisticsRequest request = new TaskStatisticsRequest(month);
 		request.setTag(this);
 		request.setCallback(new MonthLoadCallback(this,request));
 		request.execute();

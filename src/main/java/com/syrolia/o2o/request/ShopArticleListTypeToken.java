@@ -10,9 +10,9 @@ import java.util.List;
  * at runtime.
  */
 class ShopArticleListTypeToken extends TypeToken<List<ShopArticle>> {
-    final ArticleListPresenter owner;
+    final ArticleListRequest owner;
 
-    ShopArticleListTypeToken(ArticleListPresenter owner) {
+    ShopArticleListTypeToken(ArticleListRequest owner) {
         this.owner = owner;
     }
 }

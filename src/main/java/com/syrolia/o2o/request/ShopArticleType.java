@@ -9,9 +9,9 @@ import java.util.List;
  * Gson TypeToken subclass that keeps the List<ShopArticle> element type at runtime for parsing.
  */
 class ShopArticleType extends TypeToken<List<ShopArticle>> {
-    final ArticleListPresenter owner;
+    final ArticleListRequest owner;
 
-    ShopArticleType(ArticleListPresenter articlelistpresenter)
+    ShopArticleType(ArticleListRequest articlelistpresenter)
     {
         super();
         owner = articlelistpresenter;

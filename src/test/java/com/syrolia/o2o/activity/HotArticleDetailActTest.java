@@ -12,7 +12,7 @@ import com.syrolia.o2o.TestSupport;
 import com.syrolia.o2o.fragment.ArticleListFragmentTest;
 import com.syrolia.o2o.model.ArticleReply;
 import com.syrolia.o2o.pullrefresh.PullToRefreshListView;
-import com.syrolia.o2o.request.HttpRequest;
+import com.syrolia.o2o.request.TaskStatisticsRequest;
 import com.syrolia.o2o.shop.R;
 
 import java.time.Duration;
@@ -56,7 +56,7 @@ public class HotArticleDetailActTest {
     /** This month's article shares of the logged-in user, as the my-tasks card reads them. */
     private static int articleShares() {
         Calendar now = Calendar.getInstance();
-        HttpRequest request = new HttpRequest(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1));
+        TaskStatisticsRequest request = new TaskStatisticsRequest(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1));
         TestSupport.Result result = new TestSupport.Result();
         request.setCallback(result);
         request.execute();

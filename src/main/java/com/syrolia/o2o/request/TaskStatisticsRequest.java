@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * A month's task statistics of the logged-in user: each target of the month with its progress.
  */
-public class HttpRequest extends ApiRequest {
+public class TaskStatisticsRequest extends ApiRequest {
 	private List<TaskInfo> statistics = new ArrayList<TaskInfo>();
 
 	/**
 	 * @param month the month as "year-month" without zero padding, e.g. "2024-3"
 	 */
-	public HttpRequest(String month) {
+	public TaskStatisticsRequest(String month) {
 		addParam("date", month);
 	}
 

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * 文章列表，分页。type: 1 最热, 2 最新 (推广文章), 3 行业资讯, 4 培训
  */
-public class ArticleListPresenter extends ApiRequest {
+public class ArticleListRequest extends ApiRequest {
     public List<ShopArticle> articles;
 
-    public ArticleListPresenter(int page, int type) {
+    public ArticleListRequest(int page, int type) {
         addParam("type", type);
         addParam("page", page);
         addParam("pageSize", 10);
