@@ -11,9 +11,9 @@ import java.util.List;
 class ClerkIncomeType extends TypeToken<List<UserSpread>> {
     final SpreadIncomeTask owner;
 
-    ClerkIncomeType(SpreadIncomeTask spreadincometask)
+    ClerkIncomeType(SpreadIncomeTask owner)
     {
         super();
-        owner = spreadincometask;
+        this.owner = owner;
     }
 }

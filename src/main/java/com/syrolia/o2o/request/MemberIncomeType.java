@@ -11,9 +11,9 @@ import java.util.List;
 class MemberIncomeType extends TypeToken<List<UserSpread>> {
     final SpreadIncomeTask owner;
 
-    MemberIncomeType(SpreadIncomeTask spreadincometask)
+    MemberIncomeType(SpreadIncomeTask owner)
     {
         super();
-        owner = spreadincometask;
+        this.owner = owner;
     }
 }

@@ -43,23 +43,23 @@ public class MultipartHurlStack extends HurlStack {
      */
     private static void addMultipartEntity(HttpEntityEnclosingRequestBase httpRequest, Request<?> request) {
         if (request instanceof MultipartRequest) {
-            MultipartEntity mENT = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE, null, null);
+            MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE, null, null);
             Map<String, File> files = ((MultipartRequest) request).getFiles();
             if (files != null) {
                 for (Map.Entry<String, File> entry : files.entrySet()) {
-                    mENT.addPart(entry.getKey(), new FileBody(entry.getValue()));
+                    entity.addPart(entry.getKey(), new FileBody(entry.getValue()));
                 }
             }
             Map<String, Object> params = ((MultipartRequest) request).getMultipartParams();
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 try {
                     // Each value is sent as its text, in UTF-8.
-                    mENT.addPart(entry.getKey(), new StringBody(String.valueOf(entry.getValue()), Charset.forName(HTTP.UTF_8)));
+                    entity.addPart(entry.getKey(), new StringBody(String.valueOf(entry.getValue()), Charset.forName(HTTP.UTF_8)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            httpRequest.setEntity(mENT);
+            httpRequest.setEntity(entity);
         }
     }
 

@@ -3,8 +3,8 @@ package com.syrolia.o2o.request;
 class ProgressStartRunnable implements Runnable {
 	final UpdateTask task;
 
-	ProgressStartRunnable(UpdateTask uptask) {
-		task = uptask;
+	ProgressStartRunnable(UpdateTask task) {
+		this.task = task;
 	}
 
 	/**

@@ -3,8 +3,8 @@ package com.syrolia.o2o.request;
 class ProgressUpdateRunnable implements Runnable {
 	final UpdateTask task;
 
-	ProgressUpdateRunnable(UpdateTask uptask) {
-		task = uptask;
+	ProgressUpdateRunnable(UpdateTask task) {
+		this.task = task;
 	}
 
 	public void run() {

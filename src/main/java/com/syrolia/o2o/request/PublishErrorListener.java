@@ -8,8 +8,8 @@ class PublishErrorListener implements ErrorListener {
 
 	final PublishRequest owner;
 
-	PublishErrorListener(PublishRequest vOwner) {
-		owner = vOwner;
+	PublishErrorListener(PublishRequest owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import java.util.List;
 class ShopArticleType extends TypeToken<List<ShopArticle>> {
     final ArticleListRequest owner;
 
-    ShopArticleType(ArticleListRequest articlelistpresenter)
+    ShopArticleType(ArticleListRequest owner)
     {
         super();
-        owner = articlelistpresenter;
+        this.owner = owner;
     }
 }

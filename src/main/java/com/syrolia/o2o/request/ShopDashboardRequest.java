@@ -81,9 +81,9 @@ public class ShopDashboardRequest extends ApiRequest {
     }
 
     @Override
-    protected void parseResponse(String vResponse) throws AppException {
+    protected void parseResponse(String response) throws AppException {
         try {
-            JSONObject jsonObject = new JSONObject(vResponse);
+            JSONObject jsonObject = new JSONObject(response);
             JsonParser parser = JsonParser.getInstance();
             String incomeJson;
 
@@ -134,8 +134,8 @@ public class ShopDashboardRequest extends ApiRequest {
                         if (spread.getIncome() != 0) {
                             myIncomes.add(spread);
 
-                            for (UserSpread spread1 : myIncomes) {
-                                totalMyIncome += spread1.getIncome();
+                            for (UserSpread income : myIncomes) {
+                                totalMyIncome += income.getIncome();
                             }
                         }
                     }

@@ -180,10 +180,10 @@ public class SpreadDetailTask extends ApiRequest {
 			if (obj.has("targets")) {
 				String spreadTargets = obj.getString("targets");
 				SpreadTargetType spreadTargetTypes = new SpreadTargetType(this);
-				List<SpreadTarget> spreadTargets2 = JsonParser.getInstance().parseType(spreadTargets, spreadTargetTypes);
+				List<SpreadTarget> targetList = JsonParser.getInstance().parseType(spreadTargets, spreadTargetTypes);
 				
-				if (!isEmpty(spreadTargets2)) {
-					targets.addAll(spreadTargets2);	
+				if (!isEmpty(targetList)) {
+					targets.addAll(targetList);	
 				}
 			}
 			// Targets have to be loaded before this point because the row builders read them.

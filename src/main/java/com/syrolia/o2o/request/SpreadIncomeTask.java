@@ -50,9 +50,9 @@ public class SpreadIncomeTask extends ApiRequest{
 			if (obj.has("memberIncomes")) {
 				String members = obj.getString("memberIncomes");
 				MemberIncomeType memberIncomeType = new MemberIncomeType(this);
-				List<UserSpread> members2 = JsonParser.getInstance().parseType(members, memberIncomeType);
-				if (!isEmpty(members2)) {
-					memberIncomes.addAll(members2);
+				List<UserSpread> memberList = JsonParser.getInstance().parseType(members, memberIncomeType);
+				if (!isEmpty(memberList)) {
+					memberIncomes.addAll(memberList);
 				}
 				
 				for (UserSpread userSpread : memberIncomes) {
@@ -71,8 +71,8 @@ public class SpreadIncomeTask extends ApiRequest{
 					if (userSpread.getIncome() != 0) {
 						myIncomes.add(userSpread);
 						
-						for (UserSpread userSpread1 : myIncomes) {
-							totalMyIncomes += userSpread1.getIncome();
+						for (UserSpread income : myIncomes) {
+							totalMyIncomes += income.getIncome();
 						}
 					}
 				}
@@ -80,9 +80,9 @@ public class SpreadIncomeTask extends ApiRequest{
 			if (obj.has("clerkIncomes")) {
 				String clerks = obj.getString("clerkIncomes");
 				ClerkIncomeType clerkIncomeType = new ClerkIncomeType(this);
-				List<UserSpread> clerks2 = JsonParser.getInstance().parseType(clerks, clerkIncomeType);
-				if (!isEmpty(clerks2)) {
-					clerkIncomes.addAll(clerks2);	
+				List<UserSpread> clerkList = JsonParser.getInstance().parseType(clerks, clerkIncomeType);
+				if (!isEmpty(clerkList)) {
+					clerkIncomes.addAll(clerkList);	
 				}
 				
 				for (UserSpread userSpread : clerkIncomes) {

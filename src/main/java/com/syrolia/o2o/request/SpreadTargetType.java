@@ -11,9 +11,9 @@ import java.util.List;
 class SpreadTargetType extends TypeToken<List<SpreadTarget>> {
     final SpreadDetailTask owner;
 
-    SpreadTargetType(SpreadDetailTask spreaddetailtask)
+    SpreadTargetType(SpreadDetailTask owner)
     {
         super();
-        owner = spreaddetailtask;
+        this.owner = owner;
     }
 }

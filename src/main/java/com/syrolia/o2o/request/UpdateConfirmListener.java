@@ -7,10 +7,10 @@ class UpdateConfirmListener implements android.view.View.OnClickListener {
 	final UpdateDialogRunnable owner;
 	final Dialog dialog;
 
-	UpdateConfirmListener(UpdateDialogRunnable updatedialogrunnable,
-			Dialog dialog1) {
-		owner = updatedialogrunnable;
-		dialog = dialog1;
+	UpdateConfirmListener(UpdateDialogRunnable owner,
+			Dialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
 	}
 
 	public void onClick(View view) {

@@ -15,8 +15,8 @@ import com.syrolia.o2o.util.ViewUtils;
 class UpdateDialogRunnable implements Runnable {
 	final UpdateTask task;
 
-	UpdateDialogRunnable(UpdateTask uptask) {
-		task = uptask;
+	UpdateDialogRunnable(UpdateTask task) {
+		this.task = task;
 	}
 
 	public void run() {

@@ -5,8 +5,8 @@ import com.syrolia.o2o.util.ViewUtils;
 class UpdateFailedRunnable implements Runnable {
 	final UpdateTask task;
 
-	UpdateFailedRunnable(UpdateTask uptask) {
-		task = uptask;
+	UpdateFailedRunnable(UpdateTask task) {
+		this.task = task;
 	}
 
 	/**

@@ -28,7 +28,7 @@ public class UpdatePasswordRequest extends ApiRequest {
 	 * The response body is never read, and nothing is stored from it.
 	 */
 	@Override
-	protected void parseResponse(String vResponse) {
+	protected void parseResponse(String response) {
 
 	}
 

@@ -5,8 +5,8 @@ import com.syrolia.o2o.util.ViewUtils;
 class VersionErrorRunnable implements Runnable {
 	final UpdateTask task;
 
-	VersionErrorRunnable(UpdateTask uptask) {
-		task = uptask;
+	VersionErrorRunnable(UpdateTask task) {
+		this.task = task;
 	}
 
 	/**
