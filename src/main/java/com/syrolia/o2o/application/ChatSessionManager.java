@@ -47,15 +47,15 @@ public class ChatSessionManager {
     }
 
     private void loadContacts() {
-        Map contactList = (new GroupDao(AppController.getInstance())).getContactList();
+        Map<String, ContactItem> contactList = (new GroupDao(AppController.getInstance())).getContactList();
         UserGroupListType listType = new UserGroupListType(this);
-        Iterator iterator = contactList.keySet().iterator();
+        Iterator<String> iterator = contactList.keySet().iterator();
 
         while(iterator.hasNext()) {
-            String groupName = (String)iterator.next();
+            String groupName = iterator.next();
 
             try {
-                List users = JsonParser.getInstance().parseType(((ContactItem)contactList.get(groupName)).getGroup_content(), listType);
+                List<UserGroupDTO> users = JsonParser.getInstance().parseType(contactList.get(groupName).getGroup_content(), listType);
                 getInstance().groupLists.add(users);
                 getInstance().groupNames.add(groupName);
             } catch (AppException e) {
@@ -66,7 +66,6 @@ public class ChatSessionManager {
     }
 
     final void loginToChat() {
-        System.currentTimeMillis();
         if(this.hxId != null && this.hxPassword != null && !this.hxId.isEmpty() && !this.hxPassword.isEmpty()) {
             EMChatManager.getInstance().login(this.hxId, this.hxPassword, new ChatLoginCallback(this));
         }
@@ -155,8 +154,8 @@ public class ChatSessionManager {
 
     public void connect() {
         if(AppSession.account != null) {
-            this.hxId = (new StringBuffer("")).append(AppSession.account.getShopId()).append("_").append(AppSession.account.getUserId()).append("_1").toString();
-            this.hxPassword = Md5Util.md5Upper((new StringBuffer("")).append(AppSession.account.getUserId()).append("_").append(AppSession.account.getUserName()).toString()).substring(0, 10);
+            this.hxId = AppSession.account.getShopId() + "_" + AppSession.account.getUserId() + "_1";
+            this.hxPassword = Md5Util.md5Upper(AppSession.account.getUserId() + "_" + AppSession.account.getUserName()).substring(0, 10);
         }
 
         if(ChatNotifierManager.getInstance().isLogined()) {

@@ -45,7 +45,7 @@ public class SpreadDetailTask extends ApiRequest {
 		addParam("shopId",shopId);
 		if(postId!=null){
 			addParam("postId", postId);
-			this.postId=Integer.parseInt(postId+"");
+			this.postId=postId;
 		}
 	}
 	

@@ -1,8 +1,6 @@
 package com.syrolia.o2o.request;
 
 import android.app.Dialog;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.syrolia.o2o.application.AppController;
 import com.syrolia.o2o.shop.R;
@@ -25,15 +23,11 @@ class UpdateDialogRunnable implements Runnable {
 		// The dialog is not cancelable, so only the update or cancel button closes it. Each of
 		// those buttons sets task.confirmed and notifies task.lock.
 		dialog.setCancelable(false);
-		Object obj = (TextView) dialog.findViewById(R.id.txt_title);
-		ViewUtils.setText(((TextView) (obj)), (new StringBuilder())
-				.append("检测到最新版本V").append(task.versionName)
-				.append(", 是否更新?").toString());
-		obj = (Button) dialog.findViewById(R.id.btn_update);
-		((Button) (obj)).setOnClickListener(new UpdateConfirmListener(this,
+		ViewUtils.setText(dialog.findViewById(R.id.txt_title),
+				"检测到最新版本V" + task.versionName + ", 是否更新?");
+		dialog.findViewById(R.id.btn_update).setOnClickListener(new UpdateConfirmListener(this,
 				dialog));
-		obj = (Button) dialog.findViewById(R.id.btn_cancel);
-		((Button) (obj)).setOnClickListener(new UpdateCancelListener(this,
+		dialog.findViewById(R.id.btn_cancel).setOnClickListener(new UpdateCancelListener(this,
 				dialog));
 		dialog.show();
 	}
