@@ -5,22 +5,22 @@ public class AppException extends Exception {
 	private String message;
 	private int code;
 
-	public AppException(int newCode, String citationString) {
+	public AppException(int code, String message) {
 		super();
-		this.message = citationString;
-		this.code = newCode;
+		this.message = message;
+		this.code = code;
 	}
 
-	public AppException(String citationString) {
-		super(citationString);
+	public AppException(String message) {
+		super(message);
 		this.code = -100;
-		this.message = citationString;
+		this.message = message;
 	}
 
-	public AppException(String citationString, Exception cause) {
-		super(citationString, cause);
+	public AppException(String message, Exception cause) {
+		super(message, cause);
 		this.code = -100;
-		this.message = citationString;
+		this.message = message;
 	}
 
 	public String getErrorMessage() {
