@@ -27,7 +27,7 @@ import com.easemob.chat.VoiceMessageBody;
 import com.easemob.chatuidemo.adapter.ExpressionAdapter;
 import com.easemob.util.VoiceRecorder;
 import com.syrolia.o2o.adapter.ChatMessageAdapter;
-import com.syrolia.o2o.application.ChatFragment;
+import com.syrolia.o2o.application.VoicePlayClickListener;
 import com.syrolia.o2o.application.ChatNotifierManager;
 import com.syrolia.o2o.application.ChatSessionManager;
 import com.syrolia.o2o.shop.R;
@@ -287,8 +287,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         super.onPause();
         EMChatManager.getInstance().unregisterEventListener(this);
         ChatNotifierManager.getInstance().unregister(this);
-        if (ChatFragment.isPlaying) {
-            ChatFragment.currentPlayer.stopPlaying();
+        if (VoicePlayClickListener.isPlaying) {
+            VoicePlayClickListener.currentPlayer.stopPlaying();
         }
         if (wakeLock.isHeld()) {
             wakeLock.release();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.easemob.chatuidemo.utils.CommonUtils;
-import com.syrolia.o2o.application.ChatFragment;
+import com.syrolia.o2o.application.VoicePlayClickListener;
 import com.syrolia.o2o.shop.R;
 
 class VoiceRecordTouchListener implements View.OnTouchListener {
@@ -28,8 +28,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                 try {
                     view.setPressed(true);
                     this.activity.wakeLock.acquire();
-                    if (ChatFragment.isPlaying) {
-                        ChatFragment.currentPlayer.stopPlaying();
+                    if (VoicePlayClickListener.isPlaying) {
+                        VoicePlayClickListener.currentPlayer.stopPlaying();
                     }
 
                     this.activity.recordingContainer.setVisibility(View.VISIBLE);

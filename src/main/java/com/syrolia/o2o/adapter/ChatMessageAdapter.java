@@ -23,7 +23,7 @@ import com.easemob.chatuidemo.utils.SmileUtils;
 import com.easemob.util.DateUtils;
 import com.easemob.util.LatLng;
 import com.syrolia.o2o.activity.TouchImageActivity;
-import com.syrolia.o2o.application.ChatFragment;
+import com.syrolia.o2o.application.VoicePlayClickListener;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.BitmapLoader;
 
@@ -136,7 +136,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnClickListe
 			holder.imageView.setImageResource(android.R.drawable.ic_media_play);
 			holder.durationView.setVisibility(View.VISIBLE);
 			holder.durationView.setText(((VoiceMessageBody) message.getBody()).getLength() + "\"");
-			content.setOnClickListener(new ChatFragment(message, holder.imageView));
+			content.setOnClickListener(new VoicePlayClickListener(message, holder.imageView));
 			break;
 		case LOCATION:
 			LocationMessageBody location = (LocationMessageBody) message.getBody();

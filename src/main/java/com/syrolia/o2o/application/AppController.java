@@ -114,7 +114,7 @@ public class AppController extends Application
         imageLoader = new ImageLoader(requestQueue, bitmapCache);
         AppConfig.init(this);
         SessionManager.getInstance().init(this);
-        ChatSessionManager.getInstance().init(this, new ReplyAdapter(this));
+        ChatSessionManager.getInstance().init(this, new AppChatNotifierManager(this));
         loadPackageInfo();
         if (!LogUtil.loggingEnabled)
             CrashHandler.getInstance().init(this);

@@ -159,7 +159,7 @@ public class ChatSessionManager {
         }
 
         if(ChatNotifierManager.getInstance().isLogined()) {
-            getInstance().logout(new LoginCallback(this));
+            getInstance().logout(new ReloginCallback(this));
         } else {
             this.loginToChat();
         }

@@ -1,9 +1,9 @@
 package com.syrolia.o2o.application;
 
 class LoginTask implements Runnable {
-    final LoginCallback callback;
+    final ReloginCallback callback;
 
-    LoginTask(LoginCallback callback) {
+    LoginTask(ReloginCallback callback) {
         this.callback = callback;
     }
 

@@ -12,16 +12,16 @@ import com.syrolia.o2o.util.ViewUtils;
  * 语音消息播放: a tap plays the voice message, or stops it when it is the one playing. One plays at
  * a time: currentPlayer.
  */
-public class ChatFragment implements View.OnClickListener, MediaPlayer.OnCompletionListener {
+public class VoicePlayClickListener implements View.OnClickListener, MediaPlayer.OnCompletionListener {
 
 	public static boolean isPlaying;
-	public static ChatFragment currentPlayer;
+	public static VoicePlayClickListener currentPlayer;
 
 	private final EMMessage message;
 	private final ImageView icon;
 	private MediaPlayer player;
 
-	public ChatFragment(EMMessage message, ImageView icon) {
+	public VoicePlayClickListener(EMMessage message, ImageView icon) {
 		this.message = message;
 		this.icon = icon;
 	}

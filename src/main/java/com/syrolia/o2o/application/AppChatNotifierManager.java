@@ -8,8 +8,8 @@ import com.syrolia.o2o.shop.R;
  * The chat account of AppController; it gives the new-message notification its text: a text
  * message's words, or the kind of any other message.
  */
-public class ReplyAdapter extends ChatNotifierManager {
-    public ReplyAdapter(AppController app) {
+public class AppChatNotifierManager extends ChatNotifierManager {
+    public AppChatNotifierManager(AppController app) {
         appContext = app;
     }
 

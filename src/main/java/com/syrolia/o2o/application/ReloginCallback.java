@@ -2,10 +2,10 @@ package com.syrolia.o2o.application;
 
 import com.easemob.EMCallBack;
 
-class LoginCallback implements EMCallBack {
+class ReloginCallback implements EMCallBack {
     final ChatSessionManager manager;
 
-    LoginCallback(ChatSessionManager manager) {
+    ReloginCallback(ChatSessionManager manager) {
         this.manager = manager;
     }
 
