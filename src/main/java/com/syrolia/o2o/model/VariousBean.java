@@ -49,11 +49,11 @@ abstract public class VariousBean extends MyCirCleObject {
 	public void setNikeName(String nickName) {
 		this.nickname = nickName;
 	}
-	public void setUpdateId(Integer integer) {
-		this.updateId = integer;
+	public void setUpdateId(Integer updateId) {
+		this.updateId = updateId;
 	}
-	public void setUpdateTime(Long l) {
-		this.updateTime=l;
+	public void setUpdateTime(Long updateTime) {
+		this.updateTime=updateTime;
 	}
 
 }
