@@ -79,7 +79,7 @@ public final class TestSupport {
         public Integer code;
 
         @Override
-        public void onProgress(int progress) {
+        public void onFail(int progress) {
             code = progress;
         }
 

@@ -17,7 +17,7 @@ class DataCenterLoadCallback implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int size) {
+    public void onFail(int size) {
         LogUtil.logWithCaller("---onFail---" + size);
         activity.loadingView.onLoadFail();
     }

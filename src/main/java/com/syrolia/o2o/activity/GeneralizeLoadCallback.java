@@ -18,7 +18,7 @@ class GeneralizeLoadCallback implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int size) {
+    public void onFail(int size) {
         activity.loadingView.showFailMessage("加载失败，稍后在试", true);
     }
 

@@ -117,7 +117,7 @@ public class ScaleSetComissionAct extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onProgress(int code) {
+    public void onFail(int code) {
         ViewUtils.showToast(getString(R.string.scale_set_failed));
     }
 }

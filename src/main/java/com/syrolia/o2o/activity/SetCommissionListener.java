@@ -12,7 +12,7 @@ class SetCommissionListener implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int size) {
+    public void onFail(int size) {
 
     }
 

@@ -19,7 +19,7 @@ class UserDetailLoadCallback implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int size) {
+    public void onFail(int size) {
         activity.flipperView.showChild(2, true);
     }
 

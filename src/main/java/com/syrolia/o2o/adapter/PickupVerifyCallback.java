@@ -6,7 +6,7 @@ import com.syrolia.o2o.util.KeyboardUtil;
 import com.syrolia.o2o.util.ViewUtils;
 
 /**
- * onProgress is treated as the failure path and onComplete as success. Success removes the order
+ * onFail is treated as the failure path and onComplete as success. Success removes the order
  * from the adapter's items and redraws the list.
  */
 class PickupVerifyCallback implements ProgressCallback {
@@ -22,7 +22,7 @@ class PickupVerifyCallback implements ProgressCallback {
 	}
 
 	@Override
-	public void onProgress(int progress) {
+	public void onFail(int progress) {
 		ViewUtils.showToast("验证失败");
 	}
 

@@ -17,7 +17,7 @@ class CommissionListCallback implements ProgressCallback {
      * A failure hides the list entirely and shows the fail view.
      */
     @Override
-    public void onProgress(int progress) {
+    public void onFail(int progress) {
         ViewUtils.setGone(parent.listView);
         parent.loadingView.onLoadFail();
     }

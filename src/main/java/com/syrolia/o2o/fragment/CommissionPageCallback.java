@@ -19,7 +19,7 @@ class CommissionPageCallback implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onFail(int progress) {
         parent.listView.onRefreshComplete();
     }
 

@@ -16,7 +16,7 @@ class DataCenterCallback  implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int state) {
+    public void onFail(int state) {
         // Every progress state is handled as a failure and shows the failed view.
         Log.e("tag", "---data center onFail---" + state);
         fragment.listView.onRefreshComplete();

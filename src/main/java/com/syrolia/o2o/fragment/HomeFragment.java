@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener<List
         final HomeRequest request = new HomeRequest(type, AppSession.account.getRoleType(), AppSession.account.getUserId(), AppSession.account.getShopId());
         request.setCallback(new ProgressCallback() {
             @Override
-            public void onProgress(int code) {
+            public void onFail(int code) {
                 listView.onRefreshComplete();
                 loadingView.onLoadFail();
             }

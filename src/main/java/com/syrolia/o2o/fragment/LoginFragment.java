@@ -31,7 +31,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 			final LoginRequest request = new LoginRequest(userName, password);
 			request.setCallback(new ProgressCallback() {
 				@Override
-				public void onProgress(int code) {
+				public void onFail(int code) {
 					ViewUtils.showToast(code == -1 ? "网络不佳,登录失败!" : "用户名或密码错误!");
 				}
 

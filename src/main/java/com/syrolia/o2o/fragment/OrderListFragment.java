@@ -99,7 +99,7 @@ public class OrderListFragment extends BaseFragment implements ProgressCallback 
 	}
 
 	@Override
-	public void onProgress(int progress) {
+	public void onFail(int progress) {
 		if (CollectionUtil.isEmptyList(adapter.getItems())) {
 			loadingView.onLoadFail();
 		}

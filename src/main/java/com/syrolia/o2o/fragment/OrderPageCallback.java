@@ -14,7 +14,7 @@ class OrderPageCallback implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onFail(int progress) {
         // The loading flag is cleared only for progress 20101 and stays set for other codes.
         if (progress == 20101) {
             parent.loading = false;

@@ -76,7 +76,7 @@ public class PostSettingPresenter extends BaseFragment {
         PostTargetRequest request = new PostTargetRequest(postInfo, save);
         request.setCallback(new ProgressCallback() {
             @Override
-            public void onProgress(int code) {
+            public void onFail(int code) {
                 ViewUtils.showToast("设置失败，请稍后再试");
                 showState(!save);
             }

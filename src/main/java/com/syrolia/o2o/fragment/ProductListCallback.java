@@ -17,7 +17,7 @@ class ProductListCallback implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onFail(int progress) {
         // A failure hides the list entirely and shows the fail view.
         ViewUtils.setGone(parent.listView);
         parent.loadingView.onLoadFail();

@@ -5,7 +5,7 @@ import com.syrolia.o2o.request.ProgressCallback;
 import com.syrolia.o2o.util.ViewUtils;
 
 /**
- * Handles the reset result: onProgress shows a failure toast and onComplete shows a success toast.
+ * Handles the reset result: onFail shows a failure toast and onComplete shows a success toast.
  */
 class ResultCallback implements ProgressCallback{
 	
@@ -16,7 +16,7 @@ class ResultCallback implements ProgressCallback{
 	}
 
 	@Override
-	public void onProgress(int progress) {
+	public void onFail(int progress) {
 		ViewUtils.showToast("网络不佳,修改失败!");
 	}
 

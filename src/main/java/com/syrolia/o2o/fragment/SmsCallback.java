@@ -27,7 +27,7 @@ class SmsCallback implements ProgressCallback {
 	 * Progress is ignored; nothing is shown here.
 	 */
 	@Override
-	public void onProgress(int progress) {
+	public void onFail(int progress) {
 
 	}
 

@@ -15,7 +15,7 @@ class OperateCallback implements ProgressCallback {
 	}
 
 	@Override
-	public void onProgress(int status) {
+	public void onFail(int status) {
         // Failure only logs; the grid and the month label keep the previous month.
         LogUtil.logWithCaller("---onFail---" + status);
     }

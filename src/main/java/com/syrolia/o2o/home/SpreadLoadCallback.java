@@ -16,8 +16,8 @@ class SpreadLoadCallback implements ProgressCallback {
 	}
 
 	@Override
-	public void onProgress(int totalSize) {
-		// onProgress only logs here.
+	public void onFail(int totalSize) {
+		// onFail only logs here.
 		LogUtil.logWithCaller("---onFail---" + totalSize);
 	}
 

@@ -19,7 +19,7 @@ class UserMonthCallback implements ProgressCallback {
 	}
 
 	@Override
-	public void onProgress(int status) {
+	public void onFail(int status) {
         // On failure the list keeps its users, and the label goes back to the last committed month.
         LogUtil.logWithCaller("---onFail---" + status);// 失败
         ViewUtils.setText(tag.monthText, tag.month + "月");

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Base of the shop API's requests. A request POSTs its form parameters to
  * AppConfig.dataBaseUrl + getPath() through AppController's queue; the server answers
  * {"code": 0, "msg": ..., "data": ...}. parseResponse gets "data", then the callback's onComplete
- * runs; any failure calls the callback's onProgress with the code (the server's, the HTTP status,
+ * runs; any failure calls the callback's onFail with the code (the server's, the HTTP status,
  * -1 for no answer, -100 for a parse error).
  */
 public abstract class ApiRequest implements Response.Listener<String>, Response.ErrorListener {
@@ -107,7 +107,7 @@ public abstract class ApiRequest implements Response.Listener<String>, Response.
 
     private void fail(int code) {
         if (callback != null) {
-            callback.onProgress(code);
+            callback.onFail(code);
         }
     }
 

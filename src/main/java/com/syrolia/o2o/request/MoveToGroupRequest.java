@@ -63,7 +63,7 @@ public class MoveToGroupRequest extends ApiRequest implements ActionCallback, Pr
 	}
 
 	@Override
-	public void onProgress(int code) {
+	public void onFail(int code) {
 		ViewUtils.showToast(AppController.getInstance().getString(R.string.chat_change_failed));
 	}
 }

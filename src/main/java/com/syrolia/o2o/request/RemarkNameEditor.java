@@ -48,7 +48,7 @@ public class RemarkNameEditor extends ApiRequest implements EditDialog.Callback,
 	}
 
 	@Override
-	public void onProgress(int code) {
+	public void onFail(int code) {
 		ViewUtils.showToast(view.getContext().getString(R.string.chat_change_failed));
 	}
 }

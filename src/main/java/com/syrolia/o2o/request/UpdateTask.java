@@ -42,7 +42,7 @@ public class UpdateTask extends ApiRequest implements Runnable {
 		progressCallback = percentListener;
 		super.setCallback(new ProgressCallback() {
 			@Override
-			public void onProgress(int code) {
+			public void onFail(int code) {
 				if (code == -100)
 					new VersionErrorRunnable(UpdateTask.this).run();
 				end(code);
@@ -142,7 +142,7 @@ public class UpdateTask extends ApiRequest implements Runnable {
 				if (code == 0)
 					resultCallback.onComplete();
 				else
-					resultCallback.onProgress(code);
+					resultCallback.onFail(code);
 			}
 		});
 	}
