@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.syrolia.o2o.account.AppSession;
 import com.syrolia.o2o.application.AppController;
 import com.syrolia.o2o.request.LoginRequest;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.util.SessionManager;
 
 import java.util.function.BooleanSupplier;
@@ -75,7 +75,7 @@ public final class TestSupport {
     }
 
     /** A request's result: null until it ends, then 0 for success or the failure code. */
-    public static class Result implements ProgressCallback {
+    public static class Result implements RequestCallback {
         public Integer code;
 
         @Override

@@ -2,12 +2,12 @@ package com.syrolia.o2o.activity;
 
 import com.easemob.chatuidemo.model.IMUserInfoVO;
 import com.syrolia.o2o.account.AppSession;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.util.LogUtil;
 import com.syrolia.o2o.util.Md5Util;
 import com.syrolia.o2o.util.ViewUtils;
 
-class ChangePwdCallback implements ProgressCallback {
+class ChangePwdCallback implements RequestCallback {
 
 	final String newPassword;
 

@@ -1,12 +1,12 @@
 package com.syrolia.o2o.activity;
 
 import com.syrolia.o2o.account.AppSession;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.request.SpreadDetailTask;
 import com.syrolia.o2o.util.LogUtil;
 import com.syrolia.o2o.util.ViewUtils;
 
-class DataCenterLoadCallback implements ProgressCallback {
+class DataCenterLoadCallback implements RequestCallback {
 
     final DataCenterDetailAct activity;
     final SpreadDetailTask data;

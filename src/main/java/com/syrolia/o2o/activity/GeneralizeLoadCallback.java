@@ -2,12 +2,12 @@ package com.syrolia.o2o.activity;
 
 import com.syrolia.o2o.fragment.PostSettingPresenter;
 import com.syrolia.o2o.request.PostInfoTask;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.ViewUtils;
 import com.syrolia.o2o.viewpagerindicator.TabPagerAdapter;
 
-class GeneralizeLoadCallback implements ProgressCallback {
+class GeneralizeLoadCallback implements RequestCallback {
 
     final GeneralizeTargetSettingAct activity;
     final PostInfoTask data;

@@ -1,10 +1,10 @@
 package com.syrolia.o2o.activity;
 
 import com.syrolia.o2o.request.TaskStatisticsRequest;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.util.ViewUtils;
 
-class HistoryStatisticsLoadCallback implements ProgressCallback {
+class HistoryStatisticsLoadCallback implements RequestCallback {
 
     final HistoryStatisticsAct activity;
     final TaskStatisticsRequest data;

@@ -14,7 +14,7 @@ import com.syrolia.o2o.application.AppController;
 import com.syrolia.o2o.pullrefresh.OnRefreshListener;
 import com.syrolia.o2o.pullrefresh.PullToRefreshListView;
 import com.syrolia.o2o.request.ArticleReplyApi;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.request.PromoteArticleDetailRequest;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.FormatUtils;
@@ -127,5 +127,5 @@ public class HotArticleDetailAct extends PullRefreshDetailActivity implements Vi
      * This field initializer runs before onCreate, so the callback already exists when loadData is
      * first called.
      */
-    ProgressCallback presenter2 = new HotArticleLoadCallback(this);
+    RequestCallback presenter2 = new HotArticleLoadCallback(this);
 }

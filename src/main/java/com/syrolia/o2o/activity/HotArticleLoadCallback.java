@@ -3,10 +3,10 @@ package com.syrolia.o2o.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.shop.R;
 
-class HotArticleLoadCallback implements ProgressCallback {
+class HotArticleLoadCallback implements RequestCallback {
 
     final HotArticleDetailAct activity;
 

@@ -1,8 +1,8 @@
 package com.syrolia.o2o.activity;
 
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 
-class LaunchLoadCallback implements ProgressCallback {
+class LaunchLoadCallback implements RequestCallback {
 
     final LaunchAct activity;
 

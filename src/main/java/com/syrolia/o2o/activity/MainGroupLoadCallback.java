@@ -2,9 +2,9 @@ package com.syrolia.o2o.activity;
 
 import com.syrolia.o2o.application.ChatSessionManager;
 import com.syrolia.o2o.request.GroupListRequest;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 
-class MainGroupLoadCallback implements ProgressCallback {
+class MainGroupLoadCallback implements RequestCallback {
 
     final MainActivity activity;
     final GroupListRequest data;

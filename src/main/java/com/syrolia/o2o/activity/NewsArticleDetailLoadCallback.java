@@ -4,14 +4,14 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.syrolia.o2o.application.AppController;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.FormatUtils;
 
 /**
  * 文章信息加载完成回调
  */
-class NewsArticleDetailLoadCallback implements ProgressCallback {
+class NewsArticleDetailLoadCallback implements RequestCallback {
 
 	final NewsArticleDetailAct activity;
 

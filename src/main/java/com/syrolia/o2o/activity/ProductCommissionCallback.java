@@ -1,12 +1,12 @@
 package com.syrolia.o2o.activity;
 
 import com.syrolia.o2o.fragment.CommissionFragment;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 
 /**
  * 产品设置佣金回调
  */
-class ProductCommissionCallback implements ProgressCallback {
+class ProductCommissionCallback implements RequestCallback {
 
 	final ProductCommissionSetAct activity;
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.syrolia.o2o.model.Product;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.request.SetCommissionRateRequest;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.DataReceiver;
@@ -24,7 +24,7 @@ import java.util.List;
  * commission at the rate being typed; on save the receiver gets the rate as a Float (0 removes
  * the commission).
  */
-public class ScaleSetComissionAct extends BaseActivity implements View.OnClickListener, TextWatcher, ProgressCallback {
+public class ScaleSetComissionAct extends BaseActivity implements View.OnClickListener, TextWatcher, RequestCallback {
     private EditText rateInput;
     private ScaleProductAdapter adapter;
     private View backButton;

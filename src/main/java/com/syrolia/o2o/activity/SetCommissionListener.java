@@ -1,9 +1,9 @@
 package com.syrolia.o2o.activity;
 
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.util.ViewUtils;
 
-class SetCommissionListener implements ProgressCallback {
+class SetCommissionListener implements RequestCallback {
 
     final CustomSetComissionAct activity;
 

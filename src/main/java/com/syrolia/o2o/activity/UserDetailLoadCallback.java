@@ -5,12 +5,12 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.DateFormatter;
 import com.syrolia.o2o.util.FormatUtils;
 
-class UserDetailLoadCallback implements ProgressCallback {
+class UserDetailLoadCallback implements RequestCallback {
 
     final IMUserDetailAct activity;
 

@@ -1,7 +1,7 @@
 package com.syrolia.o2o.adapter;
 
 import com.syrolia.o2o.model.OrderInfo;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.util.KeyboardUtil;
 import com.syrolia.o2o.util.ViewUtils;
 
@@ -9,7 +9,7 @@ import com.syrolia.o2o.util.ViewUtils;
  * onFail is treated as the failure path and onComplete as success. Success removes the order
  * from the adapter's items and redraws the list.
  */
-class PickupVerifyCallback implements ProgressCallback {
+class PickupVerifyCallback implements RequestCallback {
 	final PendingOrderHolder holder;
 	final OrderAdapter adapter;
 	/** The order the code was sent for, kept in case the row is bound to another one meanwhile. */

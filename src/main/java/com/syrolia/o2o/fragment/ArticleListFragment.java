@@ -10,7 +10,7 @@ import com.syrolia.o2o.activity.NewsArticleDetailAct;
 import com.syrolia.o2o.adapter.ArticleAdapter;
 import com.syrolia.o2o.model.ShopArticle;
 import com.syrolia.o2o.request.ArticleListRequest;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 
 /**
  * Shop article list. The fragmentPage argument picks the list to load and which detail screen
@@ -21,7 +21,7 @@ public class ArticleListFragment extends PullRefreshListFragment {
 	ArticleListRequest presenter;
 	boolean loading;
 	private int page = 1;
-	protected ProgressCallback callback = new OrderPageCallback(this);
+	protected RequestCallback callback = new OrderPageCallback(this);
 
 	public static ArticleListFragment newInstance(int page) {
 		ArticleListFragment fragment = new ArticleListFragment();

@@ -1,10 +1,10 @@
 package com.syrolia.o2o.fragment;
 
 import com.syrolia.o2o.request.ProductApi;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.util.ViewUtils;
 
-class CommissionListCallback implements ProgressCallback {
+class CommissionListCallback implements RequestCallback {
     final CommissionFragment parent;
     final ProductApi response;
     

@@ -1,10 +1,10 @@
 package com.syrolia.o2o.fragment;
 
 import com.syrolia.o2o.request.ProductListApi;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.util.ViewUtils;
 
-class CommissionPageCallback implements ProgressCallback {
+class CommissionPageCallback implements RequestCallback {
     final CommissionFragment parent;
     final ProductListApi response;
     /**

@@ -3,10 +3,10 @@ package com.syrolia.o2o.fragment;
 import android.util.Log;
 
 import com.syrolia.o2o.account.AppSession;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.request.ShopDashboardRequest;
 
-class DataCenterCallback  implements ProgressCallback {
+class DataCenterCallback  implements RequestCallback {
     final DataCenterFragment fragment;
     final ShopDashboardRequest request;
 

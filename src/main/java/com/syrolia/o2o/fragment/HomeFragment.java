@@ -12,7 +12,7 @@ import com.syrolia.o2o.pullrefresh.OnRefreshListener;
 import com.syrolia.o2o.pullrefresh.PullToRefreshBase;
 import com.syrolia.o2o.pullrefresh.PullToRefreshListView;
 import com.syrolia.o2o.request.HomeRequest;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.ModuleDispatcher;
 import com.syrolia.o2o.util.ViewUtils;
@@ -68,7 +68,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener<List
 
     private void load() {
         final HomeRequest request = new HomeRequest(type, AppSession.account.getRoleType(), AppSession.account.getUserId(), AppSession.account.getShopId());
-        request.setCallback(new ProgressCallback() {
+        request.setCallback(new RequestCallback() {
             @Override
             public void onFail(int code) {
                 listView.onRefreshComplete();

@@ -7,7 +7,7 @@ import com.syrolia.o2o.account.AppSession;
 import com.syrolia.o2o.activity.BaseActivity;
 import com.syrolia.o2o.application.ChatSessionManager;
 import com.syrolia.o2o.request.LoginRequest;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.SessionManager;
 import com.syrolia.o2o.util.ViewUtils;
@@ -29,7 +29,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 			ViewUtils.showToast("密码不能为空！");
 		} else {
 			final LoginRequest request = new LoginRequest(userName, password);
-			request.setCallback(new ProgressCallback() {
+			request.setCallback(new RequestCallback() {
 				@Override
 				public void onFail(int code) {
 					ViewUtils.showToast(code == -1 ? "网络不佳,登录失败!" : "用户名或密码错误!");

@@ -8,7 +8,7 @@ import com.syrolia.o2o.adapter.OrderAdapter;
 import com.syrolia.o2o.model.OrderStatistics;
 import com.syrolia.o2o.pullrefresh.PullToRefreshListView;
 import com.syrolia.o2o.request.OrderInfoApi;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.CollectionUtil;
 import com.syrolia.o2o.util.DensityUtil;
@@ -18,10 +18,10 @@ import com.syrolia.o2o.view.LoadingView;
 
 /**
  * Paged order list for one status and type. It receives OrderInfoApi results itself as their
- * ProgressCallback.
+ * RequestCallback.
  */
 @SuppressWarnings("unchecked,rawtypes")
-public class OrderListFragment extends BaseFragment implements ProgressCallback {
+public class OrderListFragment extends BaseFragment implements RequestCallback {
 
 	private PullToRefreshListView listView;
 

@@ -1,11 +1,11 @@
 package com.syrolia.o2o.fragment;
 
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 
 /**
  * Fills ArticleListFragment's list from presenter.articles, one page per result.
  */
-class OrderPageCallback implements ProgressCallback {
+class OrderPageCallback implements RequestCallback {
 
     final ArticleListFragment parent;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.syrolia.o2o.model.PostInfo;
 import com.syrolia.o2o.model.PostTask;
 import com.syrolia.o2o.request.PostTargetRequest;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.ViewUtils;
 
@@ -74,7 +74,7 @@ public class PostSettingPresenter extends BaseFragment {
      */
     private void send(final boolean save) {
         PostTargetRequest request = new PostTargetRequest(postInfo, save);
-        request.setCallback(new ProgressCallback() {
+        request.setCallback(new RequestCallback() {
             @Override
             public void onFail(int code) {
                 ViewUtils.showToast("设置失败，请稍后再试");

@@ -1,13 +1,13 @@
 package com.syrolia.o2o.fragment;
 
 import com.syrolia.o2o.request.ProductApi;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.util.ViewUtils;
 
 /**
  * First-load callback for ProductListFragment's summaries and list.
  */
-class ProductListCallback implements ProgressCallback {
+class ProductListCallback implements RequestCallback {
     final ProductListFragment parent;
     final ProductApi response;
     

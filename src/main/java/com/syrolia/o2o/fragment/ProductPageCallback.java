@@ -1,13 +1,13 @@
 package com.syrolia.o2o.fragment;
 
 import com.syrolia.o2o.request.ProductListApi;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.util.ViewUtils;
 
 /**
  * Paged product results for the page number fixed at construction.
  */
-class ProductPageCallback implements ProgressCallback {
+class ProductPageCallback implements RequestCallback {
     final ProductListFragment parent;
     final ProductListApi response;
     final int page;

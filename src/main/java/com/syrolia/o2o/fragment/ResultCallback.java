@@ -1,13 +1,13 @@
 package com.syrolia.o2o.fragment;
 
 import com.syrolia.o2o.activity.BaseActivity;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.util.ViewUtils;
 
 /**
  * Handles the reset result: onFail shows a failure toast and onComplete shows a success toast.
  */
-class ResultCallback implements ProgressCallback{
+class ResultCallback implements RequestCallback{
 	
 	final ResetPasswordFragment owner;
 

@@ -2,14 +2,14 @@ package com.syrolia.o2o.fragment;
 
 import com.syrolia.o2o.activity.BaseActivity;
 import com.syrolia.o2o.model.SMSMessage;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.request.SecurityCodeRequest;
 
 /**
  * After the code request completes, sends the phone, username and received code to the host
  * activity as message 103.
  */
-class SmsCallback implements ProgressCallback {
+class SmsCallback implements RequestCallback {
 
 	final ForgetPasswordFragment owner;
 	final String phone;

@@ -1,9 +1,9 @@
 package com.syrolia.o2o.home;
 
 import com.syrolia.o2o.request.TaskStatisticsRequest;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 
-class MonthLoadCallback implements ProgressCallback {
+class MonthLoadCallback implements RequestCallback {
 	final MyTaskPage page;
 	
 	final TaskStatisticsRequest request;

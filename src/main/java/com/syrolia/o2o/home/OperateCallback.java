@@ -1,11 +1,11 @@
 package com.syrolia.o2o.home;
 
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.request.ShopGeneralRequest;
 import com.syrolia.o2o.util.LogUtil;
 import com.syrolia.o2o.util.ViewUtils;
 
-class OperateCallback implements ProgressCallback {
+class OperateCallback implements RequestCallback {
     final ShopOperateTag tag;
     final ShopGeneralRequest request;
 

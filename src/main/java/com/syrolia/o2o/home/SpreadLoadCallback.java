@@ -1,11 +1,11 @@
 package com.syrolia.o2o.home;
 
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.request.SpreadIncomeTask;
 import com.syrolia.o2o.util.LogUtil;
 import com.syrolia.o2o.util.ViewUtils;
 
-class SpreadLoadCallback implements ProgressCallback {
+class SpreadLoadCallback implements RequestCallback {
 	final SpreadInfoPage page;
 
 	final SpreadIncomeTask request;

@@ -1,7 +1,7 @@
 package com.syrolia.o2o.home;
 
 import com.syrolia.o2o.request.MyUserListRequest;
-import com.syrolia.o2o.request.ProgressCallback;
+import com.syrolia.o2o.request.RequestCallback;
 import com.syrolia.o2o.util.LogUtil;
 import com.syrolia.o2o.util.ViewUtils;
 
@@ -9,7 +9,7 @@ import com.syrolia.o2o.util.ViewUtils;
  * Applies a month's user request to the page; it needs tag.adapter, which only a non-empty
  * bindData creates.
  */
-class UserMonthCallback implements ProgressCallback {
+class UserMonthCallback implements RequestCallback {
     final ShopUserTag tag;
     final MyUserListRequest request;
 

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public abstract class ApiRequest implements Response.Listener<String>, Response.ErrorListener {
 
     private final Map<String, String> params = new HashMap<String, String>();
-    private ProgressCallback callback;
+    private RequestCallback callback;
     private Object tag = this;
 
     protected abstract String getPath();
@@ -47,7 +47,7 @@ public abstract class ApiRequest implements Response.Listener<String>, Response.
         params.put(key, plain ? String.valueOf(value) : new Gson().toJson(value));
     }
 
-    public void setCallback(ProgressCallback callback) {
+    public void setCallback(RequestCallback callback) {
         this.callback = callback;
     }
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * group), 3 into the group groupId. On success the handler gets message 0 with the member's new
  * group name.
  */
-public class MoveToGroupRequest extends ApiRequest implements ActionCallback, ProgressCallback {
+public class MoveToGroupRequest extends ApiRequest implements ActionCallback, RequestCallback {
 	private final Handler handler;
 	private String newGroupName;
 

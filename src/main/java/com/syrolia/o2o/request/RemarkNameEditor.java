@@ -11,7 +11,7 @@ import com.syrolia.o2o.util.ViewUtils;
  * Asks for a member's new remark name and sends it; on success the name is shown in the given
  * view and the handler gets message 0 with "remarkName".
  */
-public class RemarkNameEditor extends ApiRequest implements EditDialog.Callback, ProgressCallback {
+public class RemarkNameEditor extends ApiRequest implements EditDialog.Callback, RequestCallback {
 	private final TextView view;
 	private final Handler handler;
 	private String remarkName;

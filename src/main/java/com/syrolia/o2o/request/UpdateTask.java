@@ -35,12 +35,12 @@ public class UpdateTask extends ApiRequest implements Runnable {
 	String versionName;
 	private int versionCode;
 	private String url;
-	private ProgressCallback resultCallback;
+	private RequestCallback resultCallback;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public UpdateTask(DataReceiver percentListener) {
 		progressCallback = percentListener;
-		super.setCallback(new ProgressCallback() {
+		super.setCallback(new RequestCallback() {
 			@Override
 			public void onFail(int code) {
 				if (code == -100)
@@ -59,7 +59,7 @@ public class UpdateTask extends ApiRequest implements Runnable {
 	}
 
 	@Override
-	public void setCallback(ProgressCallback callback) {
+	public void setCallback(RequestCallback callback) {
 		resultCallback = callback;
 	}
 
