@@ -112,7 +112,7 @@ public abstract class ChatNotifierManager implements EMEventListener {
             NotificationManager manager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
             String title = appContext.getString(R.string.app_name);
             Notification.Builder builder;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel("chat", title, NotificationManager.IMPORTANCE_DEFAULT));
                 builder = new Notification.Builder(appContext, "chat");
             } else {
