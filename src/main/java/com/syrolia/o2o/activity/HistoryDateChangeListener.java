@@ -1,8 +1,8 @@
 package com.syrolia.o2o.activity;
 
-import com.syrolia.o2o.util.SizeChangeListener;
+import com.syrolia.o2o.util.DateSelectListener;
 
-class HistoryDateChangeListener implements SizeChangeListener {
+class HistoryDateChangeListener implements DateSelectListener {
 
     final HistoryStatisticsAct activity;
 
@@ -11,7 +11,7 @@ class HistoryDateChangeListener implements SizeChangeListener {
     }
 
     @Override
-    public void onSizeChanged(int year, int month) {
+    public void onDateSelected(int year, int month) {
         activity.monthPicker.dismiss();
         activity.loadMonth(year + "-" + month);
         activity.year = year;

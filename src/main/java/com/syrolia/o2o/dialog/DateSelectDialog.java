@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.syrolia.o2o.application.AppController;
 import com.syrolia.o2o.util.FormatUtils;
-import com.syrolia.o2o.util.SizeChangeListener;
+import com.syrolia.o2o.util.DateSelectListener;
 import com.syrolia.o2o.util.ViewUtils;
 import com.syrolia.o2o.shop.R;
 
@@ -38,9 +38,9 @@ public class DateSelectDialog implements View.OnClickListener {
 	private Dialog dialog;
 	private View contentView;
 
-	SizeChangeListener listener;
+	DateSelectListener listener;
 
-	public DateSelectDialog(Context context, int year, int month, SizeChangeListener listener) {
+	public DateSelectDialog(Context context, int year, int month, DateSelectListener listener) {
 		this.context = context;
 		this.listener = listener;
 		this.year = year;

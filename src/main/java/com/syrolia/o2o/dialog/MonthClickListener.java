@@ -14,6 +14,6 @@ class MonthClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Reports the browsed year and the month from 1 to 12; position 0 gives month 1.
-		adapter.dialog.listener.onSizeChanged(adapter.dialog.displayYear, adapter.months[month]);
+		adapter.dialog.listener.onDateSelected(adapter.dialog.displayYear, adapter.months[month]);
 	}
 }

@@ -1,8 +1,8 @@
 package com.syrolia.o2o.home;
 
-import com.syrolia.o2o.util.SizeChangeListener;
+import com.syrolia.o2o.util.DateSelectListener;
 
-class MonthSelectListener implements SizeChangeListener {
+class MonthSelectListener implements DateSelectListener {
 	final SpreadInfoPage page;
 
 	MonthSelectListener(SpreadInfoPage page) {
@@ -10,7 +10,7 @@ class MonthSelectListener implements SizeChangeListener {
 	}
 
 	@Override
-	public void onSizeChanged(int w, int h) {
+	public void onDateSelected(int w, int h) {
 		page.monthPicker.dismiss();
 		page.pendingYear = w;
 		page.pendingMonth = h;

@@ -1,12 +1,12 @@
 package com.syrolia.o2o.home;
 
 import com.syrolia.o2o.util.LogUtil;
-import com.syrolia.o2o.util.SizeChangeListener;
+import com.syrolia.o2o.util.DateSelectListener;
 
 /**
- * Receives the month picked in the date dialog through onSizeChanged.
+ * Receives the month picked in the date dialog through onDateSelected.
  */
-class MonthSelectListener2 implements SizeChangeListener {
+class MonthSelectListener2 implements DateSelectListener {
     final ShopUserTag owner;
 
     MonthSelectListener2(ShopUserTag owner) {
@@ -14,7 +14,7 @@ class MonthSelectListener2 implements SizeChangeListener {
 	}
 
 	@Override
-	public void onSizeChanged(int year, int month) {
+	public void onDateSelected(int year, int month) {
         // Closes the dialog, then loads whichever month it returned, with no check against the
         // current month.
         owner.dateDialog.dismiss();

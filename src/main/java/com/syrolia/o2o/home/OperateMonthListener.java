@@ -1,11 +1,11 @@
 package com.syrolia.o2o.home;
 
-import com.syrolia.o2o.util.SizeChangeListener;
+import com.syrolia.o2o.util.DateSelectListener;
 
 /**
  * Receives the month chosen in the date dialog, closes the dialog and loads that month as given.
  */
-class OperateMonthListener implements SizeChangeListener {
+class OperateMonthListener implements DateSelectListener {
     final ShopOperateTag owner;
 
     OperateMonthListener(ShopOperateTag owner) {
@@ -13,7 +13,7 @@ class OperateMonthListener implements SizeChangeListener {
 	}
 
 	@Override
-	public void onSizeChanged(int year, int month) {
+	public void onDateSelected(int year, int month) {
         owner.dateDialog.dismiss();
         owner.selectedYear = year;
         owner.selectedMonth = month;
