@@ -23,19 +23,19 @@ public class ModuleDispatcher {
 	/**
 	 * One holder per module id, created on its first dispatch and reused afterwards.
 	 */
-	private BasePage bannerHolder;
-	private BasePage topicHolder;
-	private BasePage recommendHolder;
-	private BasePage categoryHolder;
+	private BasePage shopInfoHolder;
+	private BasePage shopSettingHolder;
+	private BasePage shopPromotionHolder;
+	private BasePage newsTabHolder;
 	private BasePage hotListHolder;
 	private BasePage adHolder;
-	private BasePage rankHolder;
-	private BasePage promoHolder;
-	private BasePage couponHolder;
-	private BasePage flashSaleHolder;
-	private BasePage brandHolder;
-	private BasePage gridHolder;
-	private BasePage footerHolder;
+	private BasePage myTaskHolder;
+	private BasePage articlePromotionHolder;
+	private BasePage productPromotionHolder;
+	private BasePage shopPromptHolder;
+	private BasePage shopOperateHolder;
+	private BasePage spreadInfoHolder;
+	private BasePage shopUserHolder;
 
 	private ViewGroup container;
 	private Activity activity;
@@ -92,25 +92,25 @@ public class ModuleDispatcher {
 	public void dispatch(String moduleId, Object data) {
 		long startTime=System.currentTimeMillis();
 		if ("001".equals(moduleId)) {
-			if (bannerHolder == null) {
-				bannerHolder = new ShopInfoTag(activity);
+			if (shopInfoHolder == null) {
+				shopInfoHolder = new ShopInfoTag(activity);
 			}
-			bindData(bannerHolder, data);
+			bindData(shopInfoHolder, data);
 		} else if ("002".equals(moduleId)) {
-			if (recommendHolder == null) {
-				recommendHolder = new PromotionCard(activity);
+			if (shopPromotionHolder == null) {
+				shopPromotionHolder = new PromotionCard(activity);
 			}
-			bindData(recommendHolder, data);
+			bindData(shopPromotionHolder, data);
 		} else if ("006".equals(moduleId)) {
-			if (topicHolder == null) {
-				topicHolder = new ShopSettingTag(activity);
+			if (shopSettingHolder == null) {
+				shopSettingHolder = new ShopSettingTag(activity);
 			}
-			bindData(topicHolder, data);
+			bindData(shopSettingHolder, data);
 		} else if ("004".equals(moduleId)) {
-			if (categoryHolder == null) {
-				categoryHolder = new NewsTabPage(activity);
+			if (newsTabHolder == null) {
+				newsTabHolder = new NewsTabPage(activity);
 			}
-			bindData(categoryHolder, data);
+			bindData(newsTabHolder, data);
 		} else if ("005".equals(moduleId)) {
 			if (adHolder == null) {
 				bindData(adHolder, data);
@@ -120,42 +120,42 @@ public class ModuleDispatcher {
 				bindData(hotListHolder, data);
 			}
 		}  else if ("010".equals(moduleId)) {
-			if (flashSaleHolder == null) {
-				flashSaleHolder = new ShopPromptFragment(activity);
+			if (shopPromptHolder == null) {
+				shopPromptHolder = new ShopPromptFragment(activity);
 			}
-			bindData(flashSaleHolder, data);
+			bindData(shopPromptHolder, data);
 		} else if ("011".equals(moduleId)) {
-			if (brandHolder == null) {
-				brandHolder = new ShopOperateTag(activity);
+			if (shopOperateHolder == null) {
+				shopOperateHolder = new ShopOperateTag(activity);
 			}
-			bindData(brandHolder, data);
+			bindData(shopOperateHolder, data);
 		} else if ("012".equals(moduleId)) {
-			if (gridHolder == null) {
-				gridHolder = new SpreadInfoPage(activity);
+			if (spreadInfoHolder == null) {
+				spreadInfoHolder = new SpreadInfoPage(activity);
 			}
-			bindData(gridHolder, data);
+			bindData(spreadInfoHolder, data);
 		} else if ("013".equals(moduleId)) {
-			if (footerHolder == null) {
-				footerHolder = new ShopUserTag(activity);
+			if (shopUserHolder == null) {
+				shopUserHolder = new ShopUserTag(activity);
 			}
-			bindData(footerHolder, data);
+			bindData(shopUserHolder, data);
 		} else if ("007".equals(moduleId)) {
-			if (rankHolder == null) {
-				rankHolder = new MyTaskPage(activity);
+			if (myTaskHolder == null) {
+				myTaskHolder = new MyTaskPage(activity);
 			}
-			bindData(rankHolder, data);
+			bindData(myTaskHolder, data);
 		} else if ("100".equals(moduleId)) {
 			// "002", "100" and "110" each keep their own PromotionCard instance, so they never
 			// share a view.
-			if (promoHolder == null) {
-				promoHolder = new PromotionCard(activity);
+			if (articlePromotionHolder == null) {
+				articlePromotionHolder = new PromotionCard(activity);
 			}
-			bindData(promoHolder, data);
+			bindData(articlePromotionHolder, data);
 		} else if ("110".equals(moduleId)) {
-			if (couponHolder == null) {
-				couponHolder = new PromotionCard(activity);
+			if (productPromotionHolder == null) {
+				productPromotionHolder = new PromotionCard(activity);
 			}
-			bindData(couponHolder, data);
+			bindData(productPromotionHolder, data);
 		}
 		long endTime=System.currentTimeMillis();
 		Log.d("wasteTime",moduleId+" ---> "+(endTime-startTime));
