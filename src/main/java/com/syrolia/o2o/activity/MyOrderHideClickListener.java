@@ -19,7 +19,7 @@ class MyOrderHideClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		order.tipsLayout.setVisibility(View.GONE);
-		SessionManager.getInstance().clearSession();
+		SessionManager.getInstance().hideTips();
 	}
 
 }

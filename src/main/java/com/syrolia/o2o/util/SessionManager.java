@@ -33,7 +33,7 @@ public class SessionManager {
     }
 
     /** Hides the order screen's tips from now on. */
-    public void clearSession() {
+    public void hideTips() {
         preferences.edit().putBoolean("showTips", false).apply();
     }
 
