@@ -90,8 +90,8 @@ public class HotArticleDetailAct extends PullRefreshDetailActivity implements Vi
         emptyView = getLayoutInflater().inflate(R.layout.article_detail_foot_view, null);
         // loadingView becomes the list header and emptyView the footer. Both are inflated without
         // a parent.
-        listView.addHeaderView2(loadingView);
-        listView.addFooterView2(emptyView);
+        listView.addHeaderView(loadingView);
+        listView.addFooterView(emptyView);
         emptyView.setOnClickListener(this);
         ViewUtils.setupRefreshListView(listView);
         listView.setOnRefreshListener(this);

@@ -57,7 +57,7 @@ public class DataCenterFragment extends BaseFragment {
         // Only pull from the top is enabled, and each pull reloads all stats.
         listView.setMode(Mode.PULL_FROM_START);
         listView.setIntercept(true);
-        listView.addHeaderView2(barChartPlaceholder);
+        listView.addHeaderView(barChartPlaceholder);
         adapter = new PlaceholderAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new DataCenterRefreshListener(this));

@@ -56,7 +56,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener<List
         ViewUtils.setupRefreshListView(listView);
         listView.setMode(Mode.PULL_FROM_START);
         listView.setIntercept(true);
-        listView.addHeaderView2(header);
+        listView.addHeaderView(header);
         listView.setAdapter(new PlaceholderAdapter(getActivity()));
         listView.setOnRefreshListener(this);
 

@@ -104,7 +104,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
      * Headers are appended, so when header/footer is enabled this view sits below the loading
      * header frame.
      */
-    public void addHeaderView2(View view){
+    public void addHeaderView(View view){
         refreshableView.addHeaderView(view);
     }
     @Override
@@ -220,7 +220,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
      * Footers added before the first setAdapter sit above the loading footer, because the footer
      * container is added at that moment. Footers added later go below it.
      */
-    public void addFooterView2(View view){
+    public void addFooterView(View view){
         refreshableView.addFooterView(view);
     }
 
