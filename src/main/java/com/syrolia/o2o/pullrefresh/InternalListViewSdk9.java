@@ -9,15 +9,9 @@ import android.util.AttributeSet;
  */
 @TargetApi(9)
 final class InternalListViewSdk9 extends InternalListView {
-	
-	/**
-	 * Holds the same view as the inherited pullToRefreshView.
-	 */
-	final PullToRefreshListView pullToRefreshView2;
 
 	public InternalListViewSdk9(PullToRefreshListView view, Context context, AttributeSet attrs) {
 		super(view, context, attrs);
-		pullToRefreshView2=view;
 	}
 
 	@Override
@@ -29,7 +23,7 @@ final class InternalListViewSdk9 extends InternalListView {
 				scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
 
 		// Let the pull-to-refresh view react to the overscroll
-		OverscrollHelper.overScrollBy(pullToRefreshView2, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
+		OverscrollHelper.overScrollBy(pullToRefreshView, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
 
 		// The list's own over-scroll result is passed through unchanged.
 		return returnValue;
