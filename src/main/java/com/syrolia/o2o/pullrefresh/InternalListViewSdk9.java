@@ -2,12 +2,13 @@ package com.syrolia.o2o.pullrefresh;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 
 /**
  * overScrollBy exists from API 9. This class is created only when SDK_INT is at least GINGERBREAD.
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 final class InternalListViewSdk9 extends InternalListView {
 
 	public InternalListViewSdk9(PullToRefreshListView view, Context context, AttributeSet attrs) {

@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.syrolia.o2o.shop.R;
+
 /**
  * ListView wrapper. When header/footer is enabled, it also puts its own loading layouts inside the
  * list, so the refreshing indicator scrolls with the rows instead of staying pinned outside.
@@ -38,28 +40,28 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         super(context);
         // Over-scroll mode exists from API 9. NEVER turns off the platform edge effect so it does
         // not compete with the pull gesture.
-        if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
     }
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
     }
 
     public PullToRefreshListView(Context context, Mode mode) {
         super(context, mode);
-        if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
     }
 
     public PullToRefreshListView(Context context, Mode mode, AnimationStyle animStyle) {
         super(context, mode, animStyle);
-        if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
     }
@@ -72,8 +74,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     @Override
     protected void handleStyledAttributes(TypedArray a) {
         super.handleStyledAttributes(a);
-        // styleable index 14: list header/footer enabled
-        this.headerFooterEnabled = a.getBoolean(14, true);
+        this.headerFooterEnabled = a.getBoolean(R.styleable.PullToRefresh_ptrListViewExtrasEnabled, true);
 
         // Both in-list layouts start GONE. The header frame is added right away as a
         // non-selectable header. The footer is only built here and is attached later by
@@ -93,8 +94,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
             footerLayout.setVisibility(View.GONE);
             footerContainer.addView(footerLayout, lp);
 
-            // enable scrolling while refreshing unless styleable index 13 is set
-            if (!a.hasValue(13)) {
+            // enable scrolling while refreshing unless the layout sets it
+            if (!a.hasValue(R.styleable.PullToRefresh_ptrScrollingWhileRefreshingEnabled)) {
                 setScrollingWhileRefreshingEnabled(true);
             }
         }

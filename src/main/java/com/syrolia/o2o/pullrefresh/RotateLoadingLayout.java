@@ -32,8 +32,7 @@ public class RotateLoadingLayout extends com.syrolia.o2o.pullrefresh.LoadingLayo
 	public RotateLoadingLayout(Context context, Mode mode, Orientation scrollDirection, TypedArray attrs) {
 		super(context, mode, scrollDirection, attrs);
 
-		// styleable index 15: rotate drawable while pulling
-		simpleRotation = attrs.getBoolean(15, true);
+		simpleRotation = attrs.getBoolean(R.styleable.PullToRefresh_ptrRotateDrawableWhilePulling, true);
 
 		// Load in matrix which we use for rotation
 		headerImage.setScaleType(ImageView.ScaleType.MATRIX);
