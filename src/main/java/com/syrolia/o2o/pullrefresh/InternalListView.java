@@ -38,13 +38,13 @@ public class InternalListView extends ListView implements EmptyViewMethodAccesso
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Ignore IndexOutOfBoundsException thrown while dispatching; the event is then not handled
-        boolean arg = false;
+        boolean handled = false;
         try {
-            arg= super.dispatchTouchEvent(ev);
+            handled= super.dispatchTouchEvent(ev);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
-        return arg;
+        return handled;
     }
 
     @Override

@@ -330,8 +330,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     /**
      * false makes the inner list leave all touch events to its children.
      */
-    public void setIntercept(boolean isMode) {
-        interceptEnabled = isMode;
+    public void setIntercept(boolean enabled) {
+        interceptEnabled = enabled;
     }
 
     public void setSelection(int selection) {

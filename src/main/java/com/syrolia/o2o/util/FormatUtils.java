@@ -81,7 +81,7 @@ public class FormatUtils {
 		long hours = mods / (60 * 60 * 1000);
 		mods = mods % (60 * 60 * 1000);
 
-		long mintues = mods / (60 * 1000);
+		long minutes = mods / (60 * 1000);
 		// Only the largest nonzero unit is shown: 400 days gives 1 year, and 9 days gives 1 week.
 		if (years != 0) {
 			return years + "年前";
@@ -98,8 +98,8 @@ public class FormatUtils {
 		if (hours != 0) {
 			return hours + "小时前";
 		}
-		if (mintues != 0) {
-			return mintues + "分钟前";
+		if (minutes != 0) {
+			return minutes + "分钟前";
 		}
 		return "刚刚";
 	}
