@@ -13,7 +13,7 @@ import com.syrolia.o2o.shop.R;
 /**
  * Loading layout whose image turns with the pull and then spins continuously while refreshing.
  */
-public class RotateLoadingLayout extends com.syrolia.o2o.pullrefresh.LoadingLayout{
+public class RotateLoadingLayout extends LoadingLayout{
 
 	/**
 	 * When true the image rotates in proportion to the pull; otherwise it only

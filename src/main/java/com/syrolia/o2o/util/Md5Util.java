@@ -63,10 +63,8 @@ public class Md5Util {
         // Each round hashes at most the first 16 characters. The second round sees a 32-character
         // hex string, so only its first half is hashed. Blank input makes the first round return
         // null.
-        String targetM = null;
         for (int i = 0; i < 2; i++) {
-            targetM = md5Truncated(content);
-            content = targetM;
+            content = md5Truncated(content);
         }
         return content;
     }

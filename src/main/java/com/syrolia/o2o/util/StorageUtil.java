@@ -14,7 +14,7 @@ public class StorageUtil {
      */
     public static boolean isExternalStorageMounted() {
         // Only MEDIA_MOUNTED counts; a read-only mount reports a different state and gives false.
-        return Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
 }

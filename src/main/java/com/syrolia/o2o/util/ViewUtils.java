@@ -105,7 +105,7 @@ public class ViewUtils {
 	 */
 	public static void setupRefreshListView(PullToRefreshListView listView) {
 		listView.setMode(Mode.BOTH);
-		ListView list = (ListView) listView.getRefreshableView();
+		ListView list = listView.getRefreshableView();
 		int height = list.getDividerHeight();
 		list.setDivider(new ColorDrawable(list.getResources().getColor(R.color.grey)));
 		list.setDividerHeight(height);
