@@ -96,7 +96,7 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
 			if (index != i) {
 				continue;
 			}
-			Fragment localFragment = fragments.get(i);
+			Fragment fragment = fragments.get(i);
 
 			FragmentTransaction ft = null;
 			if (!initialized && 0 == index) {
@@ -116,12 +116,12 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
 			currentIndex = index;
 			// A fragment that was already added is resumed directly instead of being added to the
 			// container again.
-			if (localFragment.isAdded()) {
-				localFragment.onResume();
+			if (fragment.isAdded()) {
+				fragment.onResume();
 			} else {
-				ft.add(containerId, localFragment);
+				ft.add(containerId, fragment);
 			}
-			ft.show(localFragment);
+			ft.show(fragment);
 			try {
 				ft.commit();
 			} catch (Exception e) {
