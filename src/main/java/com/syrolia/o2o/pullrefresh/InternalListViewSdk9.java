@@ -2,22 +2,17 @@ package com.syrolia.o2o.pullrefresh;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 
 /**
  * overScrollBy exists from API 9. This class is created only when SDK_INT is at least GINGERBREAD.
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 final class InternalListViewSdk9 extends InternalListView {
-	
-	/**
-	 * Holds the same view as the inherited pullToRefreshView.
-	 */
-	final PullToRefreshListView pullToRefreshView2;
 
 	public InternalListViewSdk9(PullToRefreshListView view, Context context, AttributeSet attrs) {
 		super(view, context, attrs);
-		pullToRefreshView2=view;
 	}
 
 	@Override
@@ -29,7 +24,7 @@ final class InternalListViewSdk9 extends InternalListView {
 				scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
 
 		// Let the pull-to-refresh view react to the overscroll
-		OverscrollHelper.overScrollBy(pullToRefreshView2, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
+		OverscrollHelper.overScrollBy(pullToRefreshView, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
 
 		// The list's own over-scroll result is passed through unchanged.
 		return returnValue;
