@@ -19,7 +19,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch(scrollState) {
-            case 0:
+            case SCROLL_STATE_IDLE:
                 if (view.getFirstVisiblePosition() == 0 && !this.activity.isLoading && this.activity.hasMoreData && this.activity.conversation.getAllMessages().size() != 0) {
                     this.activity.isLoading = true;
                     this.activity.loadMoreProgress.setVisibility(View.VISIBLE);

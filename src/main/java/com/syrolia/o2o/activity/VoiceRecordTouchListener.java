@@ -1,5 +1,6 @@
 package com.syrolia.o2o.activity;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -18,10 +19,10 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         boolean handled = false;
         switch(event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (!CommonUtils.isExitsSdcard()) {
                     String sdcardMessage = this.activity.getResources().getString(R.string.Send_voice_need_sdcard_support);
-                    Toast.makeText(this.activity, sdcardMessage, 0).show();
+                    Toast.makeText(this.activity, sdcardMessage, Toast.LENGTH_SHORT).show();
                     return false;
                 }
 
@@ -34,7 +35,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 
                     this.activity.recordingContainer.setVisibility(View.VISIBLE);
                     this.activity.recordingHint.setText(this.activity.getString(R.string.move_up_to_cancel));
-                    this.activity.recordingHint.setBackgroundColor(0);
+                    this.activity.recordingHint.setBackgroundColor(Color.TRANSPARENT);
                     this.activity.voiceRecorder.startRecording(null, this.activity.chatId, this.activity.getApplicationContext());
                     handled = true;
                 } catch (Exception e) {
@@ -49,12 +50,12 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                     }
 
                     this.activity.recordingContainer.setVisibility(View.INVISIBLE);
-                    Toast.makeText(this.activity, R.string.recoding_fail, 0).show();
+                    Toast.makeText(this.activity, R.string.recoding_fail, Toast.LENGTH_SHORT).show();
                     return false;
                 }
 
                 return handled;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 view.setPressed(false);
                 this.activity.recordingContainer.setVisibility(View.INVISIBLE);
                 if (this.activity.wakeLock.isHeld()) {
@@ -74,26 +75,26 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                         if (length > 0) {
                             this.activity.sendVoice(this.activity.voiceRecorder.getVoiceFilePath(), this.activity.voiceRecorder.getVoiceFileName(this.activity.chatId), Integer.toString(length), false);
                         } else if (length == -1011) {
-                            Toast.makeText(this.activity.getApplicationContext(), noPermissionMessage, 0).show();
+                            Toast.makeText(this.activity.getApplicationContext(), noPermissionMessage, Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(this.activity.getApplicationContext(), tooShortMessage, 0).show();
+                            Toast.makeText(this.activity.getApplicationContext(), tooShortMessage, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(this.activity, sendFailureMessage, 0).show();
+                        Toast.makeText(this.activity, sendFailureMessage, Toast.LENGTH_SHORT).show();
                     }
 
                     handled = true;
                     return handled;
                 }
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (event.getY() < 0.0F) {
                     this.activity.recordingHint.setText(this.activity.getString(R.string.release_to_cancel));
                     this.activity.recordingHint.setBackgroundResource(R.drawable.recording_text_hint_bg);
                     return true;
                 } else {
                     this.activity.recordingHint.setText(this.activity.getString(R.string.move_up_to_cancel));
-                    this.activity.recordingHint.setBackgroundColor(0);
+                    this.activity.recordingHint.setBackgroundColor(Color.TRANSPARENT);
                     return true;
                 }
             default:
