@@ -229,7 +229,7 @@ public class HXMainActivity extends BaseTabAct implements EMEventListener{
             EMChatManager.getInstance().activityResumed();
 
 		}
-		((ChatNotifierManager) ChatNotifierManager.getInstance()).register(this);
+		ChatNotifierManager.getInstance().register(this);
 
 		// This registration is paired with the unregister in onStop, so events are received only
 		// while visible.
@@ -254,7 +254,7 @@ public class HXMainActivity extends BaseTabAct implements EMEventListener{
 	@Override
 	protected void onStop() {
 		EMChatManager.getInstance().unregisterEventListener(this);
-        ((ChatNotifierManager) ChatNotifierManager.getInstance()).unregister(this);
+        ChatNotifierManager.getInstance().unregister(this);
         super.onStop();
 	}
 }

@@ -24,7 +24,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
                     this.activity.isLoading = true;
                     this.activity.loadMoreProgress.setVisibility(View.VISIBLE);
                     List<EMMessage> messages = null;
-                    EMMessage firstMessage = (EMMessage)this.activity.conversation.getAllMessages().get(0);
+                    EMMessage firstMessage = this.activity.conversation.getAllMessages().get(0);
                     try {
                         if (this.activity.chatType == 1) {
                             messages = this.activity.conversation.loadMoreMsgFromDB(firstMessage.getMsgId(), 20);

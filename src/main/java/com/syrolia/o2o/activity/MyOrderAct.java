@@ -81,7 +81,7 @@ public class MyOrderAct extends BaseActivity implements ResultCallback {
         for (String ss : (String[]) object) {
             Log.d("onCall", "-->call" + ss);
         }
-        ((PagerSlidingTabStrip) tabStrip).updateTabTitles((String[]) object);
+        tabStrip.updateTabTitles((String[]) object);
     }
 
 

@@ -1,7 +1,5 @@
 package com.syrolia.o2o.activity;
 
-import android.view.View;
-
 import com.syrolia.o2o.fragment.CommissionFragment;
 import com.syrolia.o2o.util.ViewUtils;
 
@@ -40,7 +38,7 @@ class ProductCommissionPageListener implements android.support.v4.view.ViewPager
 
 		// 取消设置按钮
 		if (arg0 == 0) {
-			ViewUtils.setVisible((View) activity.cancelSetButton);
+			ViewUtils.setVisible(activity.cancelSetButton);
 		} else {
 			ViewUtils.setGone(activity.cancelSetButton);
 		}
