@@ -37,24 +37,24 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     protected boolean switchFragment(int id, Fragment fragment) {
-        boolean isFirst = true;
+        boolean alreadyAdded = true;
         if (currentFragment != fragment) {
-            isFirst = false;
-            Fragment temp = fragmentManager.findFragmentByTag(fragment.getClass().getName());
+            alreadyAdded = false;
+            Fragment existing = fragmentManager.findFragmentByTag(fragment.getClass().getName());
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (currentFragment != null) {
                 transaction.hide(currentFragment);
             }
-            if (temp == null) {
+            if (existing == null) {
                 transaction.add(id, fragment, fragment.getClass().getName());
             } else {
                 transaction.show(fragment);
-                isFirst = true;
+                alreadyAdded = true;
             }
             transaction.commit();
             currentFragment = fragment;
         }
-        return isFirst;
+        return alreadyAdded;
     }
 
     @Override

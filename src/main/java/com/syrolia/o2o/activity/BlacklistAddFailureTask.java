@@ -11,8 +11,8 @@ class BlacklistAddFailureTask implements Runnable {
 
 	final BlacklistAddTask task;
 
-	BlacklistAddFailureTask(BlacklistAddTask t) {
-		this.task = t;
+	BlacklistAddFailureTask(BlacklistAddTask task) {
+		this.task = task;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class BlacklistAddSuccessTask implements Runnable {
 
 	final BlacklistAddTask task;
 
-	BlacklistAddSuccessTask(BlacklistAddTask t) {
-		this.task = t;
+	BlacklistAddSuccessTask(BlacklistAddTask task) {
+		this.task = task;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class ChangePwdCallback implements ProgressCallback {
 	}
 
 	@Override
-	public void onProgress(int progress) {
+	public void onProgress(int code) {
 		LogUtil.logWithCaller("---change password on fail---");
 		ViewUtils.showToast("网络不佳,修改失败!");
 	}

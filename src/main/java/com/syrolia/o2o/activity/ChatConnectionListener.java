@@ -17,8 +17,8 @@ class ChatConnectionListener implements EMConnectionListener {
 
     @Override
     public void onDisconnected(final int error) {
-        String st1 = activity.getResources().getString(R.string.Less_than_chat_server_connection);
-        String st2 = activity.getResources().getString(R.string.the_current_network);
-        activity.runOnUiThread(new ConnectionStateTask(this, error, st1, st2));
+        String serverText = activity.getResources().getString(R.string.Less_than_chat_server_connection);
+        String networkText = activity.getResources().getString(R.string.the_current_network);
+        activity.runOnUiThread(new ConnectionStateTask(this, error, serverText, networkText));
     }
 }

@@ -37,9 +37,9 @@ public class DataCenterDetailAct extends BaseActivity implements View.OnClickLis
     float rate;
     private ArrayList<SpreadBenifit> spreadBenefits=new ArrayList<SpreadBenifit>();
 
-    public static void start(Activity context, UserSpread obj, int year, int month, int type) {
+    public static void start(Activity context, UserSpread userSpread, int year, int month, int type) {
         Intent intent = new Intent(context, DataCenterDetailAct.class);
-        intent.putExtra("userSpread",obj);
+        intent.putExtra("userSpread",userSpread);
         intent.putExtra("year",year);
         intent.putExtra("month",month);
         intent.putExtra("type",type);

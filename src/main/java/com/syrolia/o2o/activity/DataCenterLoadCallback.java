@@ -17,8 +17,8 @@ class DataCenterLoadCallback implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int size) {
-        LogUtil.logWithCaller("---onFail---" + size);
+    public void onProgress(int code) {
+        LogUtil.logWithCaller("---onFail---" + code);
         activity.loadingView.onLoadFail();
     }
 

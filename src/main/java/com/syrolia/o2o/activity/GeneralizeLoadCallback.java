@@ -18,7 +18,7 @@ class GeneralizeLoadCallback implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int size) {
+    public void onProgress(int code) {
         activity.loadingView.showFailMessage("加载失败，稍后在试", true);
     }
 
@@ -33,11 +33,11 @@ class GeneralizeLoadCallback implements ProgressCallback {
             int postNumber = activity.postInfos.size();
 
             for (int i = 0; i < postNumber; i++) {
-                PostSettingPresenter tempPresenter = new PostSettingPresenter(
+                PostSettingPresenter presenter = new PostSettingPresenter(
                         activity.postInfos.get(i));
 
                 if (i == 0) {
-                    activity.settingPresenter = tempPresenter;
+                    activity.settingPresenter = presenter;
                     activity.postInfo = activity.postInfos.get(i);
                     if (activity.postInfo.isSave()) {
                         activity.saveButton.setText("已经保存");
@@ -46,7 +46,7 @@ class GeneralizeLoadCallback implements ProgressCallback {
                     }
                 }
 
-                activity.fragments.add(tempPresenter);
+                activity.fragments.add(presenter);
             }
             activity.viewPager.setAdapter(new TabPagerAdapter(
                     activity.getSupportFragmentManager(), activity.fragments,

@@ -14,22 +14,22 @@ class GeneralizePageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
 
-        activity.currentIndex = arg0;
-        activity.postInfo = activity.postInfos.get(arg0);
+        activity.currentIndex = position;
+        activity.postInfo = activity.postInfos.get(position);
 
         activity.settingPresenter = (PostSettingPresenter) activity.fragments
-                .get(arg0);
+                .get(position);
         if (activity.postInfo.isSave()) {
             activity.saveButton.setText("已经保存");
             activity.saveButton.setBackgroundResource(R.drawable.bnt3_normal);

@@ -16,7 +16,7 @@ class GroupItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         adapter.activity.groups.get(adapter.activity.selectedIndex).selected = false;
         adapter.activity.groups.get(position).selected = true;
         adapter.notifyDataSetChanged();

@@ -73,13 +73,13 @@ public class HXMainActivity extends BaseTabAct implements EMEventListener{
 		removalHandled = true;
 		// Logout happens even if the activity is finishing and no dialog is shown.
 		ChatSessionManager.getInstance().logout(null);
-		String st5 = getResources().getString(R.string.Remove_the_notification);
+		String title = getResources().getString(R.string.Remove_the_notification);
 		if (!isFinishing()) {
 			try {
 				if (userRemovedBuilder == null) {
 					userRemovedBuilder = new android.app.AlertDialog.Builder(this);
 				}
-				userRemovedBuilder.setTitle(st5);
+				userRemovedBuilder.setTitle(title);
 				userRemovedBuilder.setMessage(R.string.em_user_remove);
 				userRemovedBuilder.setPositiveButton(R.string.ok, new HXMainExitDialogListener(this));
 				userRemovedBuilder.setCancelable(false);

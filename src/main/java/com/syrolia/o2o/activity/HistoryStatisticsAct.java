@@ -73,8 +73,8 @@ public class HistoryStatisticsAct extends BaseActivity implements View.OnClickLi
         loadMonth(FormatUtils.getCurrentYear() + "-" + FormatUtils.getCurrentMonth());
     }
 
-    void loadMonth(String  month) {
-        HttpRequest request = new HttpRequest(month);
+    void loadMonth(String  yearMonth) {
+        HttpRequest request = new HttpRequest(yearMonth);
         // The request is tagged with this activity, so it can be found by that tag.
         request.setTag(this);
         request.setCallback(new HistoryStatisticsLoadCallback(this,request));

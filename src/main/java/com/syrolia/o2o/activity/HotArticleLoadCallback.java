@@ -15,7 +15,7 @@ class HotArticleLoadCallback implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int size) {
+    public void onProgress(int code) {
         activity.flipperView.setDisplayedChild(2);
         activity.listView.onRefreshComplete();
     }

@@ -169,8 +169,8 @@ public class IMUserDetailAct extends BaseActivity implements android.view.View.O
             // that case a visible add button means the member was just blacklisted.
             case 0:
                 String key = (String) msg.obj;
-                boolean isSameKey = (key != null) && key.equals("remarkName");
-                if (!isSameKey) {
+                boolean isRemarkEdit = (key != null) && key.equals("remarkName");
+                if (!isRemarkEdit) {
                     //刷新分组
                     accountUpdated = true;
                     if (findViewById(R.id.add_to_blacklist).isShown()) {
@@ -227,14 +227,14 @@ public class IMUserDetailAct extends BaseActivity implements android.view.View.O
                 intent.setClass(this, ChatActivity.class);
                 // The chat id is shopId_userId plus a suffix: "_1" for role types 1 to 3,
                 // otherwise "_2". For example, shop 5, user 42 and role 1 give "5_42_1".
-                String str = "_2";
+                String suffix = "_2";
                 if (AppSession.account.getRoleType() == 1 || AppSession.account.getRoleType() == 2 || AppSession
                         .account.getRoleType() == 3) {
-                    str = "_1";
+                    suffix = "_1";
                 }
                 intent.putExtra("userId", new StringBuffer().append(AppSession.account.getShopId())
                         .append("_")
-                        .append(userLoader.user.getId()).append(str).toString());
+                        .append(userLoader.user.getId()).append(suffix).toString());
                 ViewUtils.startActivity(intent, this);
                 break;
             case R.id.phone_him:
@@ -252,14 +252,14 @@ public class IMUserDetailAct extends BaseActivity implements android.view.View.O
     @Override
     protected void onDestroy() {
         // The remark with spaces stripped out. An empty result skips the cache update.
-        String s = ((TextView) findViewById(R.id.remarkName)).getText().toString()
+        String remarkName = ((TextView) findViewById(R.id.remarkName)).getText().toString()
                 .replaceAll(" ", "");
-        if (!s.equals("") && remarkNameChanged) {
+        if (!remarkName.equals("") && remarkNameChanged) {
             UserGroupDTO userGroup = ChatSessionManager.getInstance().findUserById(userId);
             // positionI selects the group in groupLists and positionJ the member inside it.
             if (userGroup != null)
                 ChatSessionManager.getInstance().groupLists.get(userGroup.getPositionI()).get(userGroup
-                        .getPositionJ()).setRemarkName(s);
+                        .getPositionJ()).setRemarkName(remarkName);
         }
         if (!nextGroupName.isEmpty()) {
             UserGroupDTO user = ChatSessionManager.getInstance().findUserById(userId);
@@ -283,7 +283,7 @@ public class IMUserDetailAct extends BaseActivity implements android.view.View.O
             Intent intent = new Intent(this, HXMainActivity.class);
             if (accountUpdated) {
                 intent.putExtra("account_update", true);
-            } else if (!s.equals("") && remarkNameChanged) { //remarkName changed
+            } else if (!remarkName.equals("") && remarkNameChanged) { //remarkName changed
                 intent.putExtra("account_remarkname_update", true);
             }
             startActivity(intent);

@@ -11,7 +11,7 @@ class LaunchLoadCallback implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int position) {
+    public void onProgress(int code) {
         activity.enterMainOrLogin();
     }
 

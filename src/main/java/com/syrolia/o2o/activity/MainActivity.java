@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity
         // appears.
         conflictHandled = true;
         ChatSessionManager.getInstance().logout(null);
-        String st = getResources().getString(R.string.Logoff_notification);
+        String title = getResources().getString(R.string.Logoff_notification);
         if(!isFinishing())
         {
             try
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity
                 // can only be closed with its OK button.
                 if (conflictDialogBuilder == null)
                     conflictDialogBuilder = new android.app.AlertDialog.Builder(this);
-                conflictDialogBuilder.setTitle(st);
+                conflictDialogBuilder.setTitle(title);
                 conflictDialogBuilder.setMessage(R.string.connect_conflict);
                 conflictDialogBuilder.setPositiveButton(R.string.ok,
                         new MainExitDialogListener(this));

@@ -15,7 +15,7 @@ class MainGroupLoadCallback implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int size) {
+    public void onProgress(int code) {
 
     }
 

@@ -13,6 +13,6 @@ class MainRadioListener extends TabChangeListener {
     }
 
     @Override
-    public void onTabChanged(RadioGroup radioGroup, int position, int old) {
+    public void onTabChanged(RadioGroup group, int checkedId, int checkedIndex) {
     }
 }

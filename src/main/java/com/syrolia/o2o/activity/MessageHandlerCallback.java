@@ -10,8 +10,8 @@ class MessageHandlerCallback implements Handler.Callback {
 
 	final BaseActivity activity;
 
-	MessageHandlerCallback(BaseActivity ba) {
-		this.activity = ba;
+	MessageHandlerCallback(BaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

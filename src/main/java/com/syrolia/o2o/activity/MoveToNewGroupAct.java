@@ -92,12 +92,12 @@ public class MoveToNewGroupAct extends BaseActivity {
                 AppController.getInstance())
                 .getGroupNames();
         if (groupMap.size() > 0) {
-            // firstU skips every group up to and including "门店会员". After that, all groups except
+            // afterMembers skips every group up to and including "门店会员". After that, all groups except
             // "黑名单" and "未注册会员" are offered. For example, A, 门店会员, B, 黑名单, C yields B and C.
-            int firstU = 0;
+            int afterMembers = 0;
             for (String key : groupMap.keySet()) {
-                if (firstU == 0) {
-                    if (key.equals("门店会员")) firstU = 1;
+                if (afterMembers == 0) {
+                    if (key.equals("门店会员")) afterMembers = 1;
                     else continue;
                 } else {
                     if (key.equals("黑名单") || key.equals("未注册会员")) continue;

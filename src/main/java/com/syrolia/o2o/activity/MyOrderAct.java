@@ -78,8 +78,8 @@ public class MyOrderAct extends BaseActivity implements ResultCallback {
     public void onResult(Object object) {
         // The object must be a String[]; any other type throws ClassCastException here.
         Log.d("onCall", "-->call" + ((String[]) object).length);
-        for (String ss : (String[]) object) {
-            Log.d("onCall", "-->call" + ss);
+        for (String title : (String[]) object) {
+            Log.d("onCall", "-->call" + title);
         }
         tabStrip.updateTabTitles((String[]) object);
     }

@@ -15,12 +15,12 @@ class MyOrderPageListener implements android.support.v4.view.ViewPager.OnPageCha
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int index) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int index, float prate, int pixel) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 

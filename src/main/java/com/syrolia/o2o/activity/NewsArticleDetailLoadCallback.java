@@ -20,7 +20,7 @@ class NewsArticleDetailLoadCallback implements ProgressCallback {
 	}
 
 	@Override
-	public void onProgress(int progress) {
+	public void onProgress(int code) {
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class ProductCommissionCallback implements ProgressCallback {
 	}
 
 	@Override
-	public void onProgress(int progress) {
+	public void onProgress(int code) {
 	}
 
 	@Override

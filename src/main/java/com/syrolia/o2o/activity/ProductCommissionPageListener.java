@@ -16,19 +16,19 @@ class ProductCommissionPageListener implements android.support.v4.view.ViewPager
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int index) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int index, float prate, int pixel) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// 全选按钮
-		CommissionFragment fragment = (CommissionFragment) activity.fragments.get(arg0);
+		CommissionFragment fragment = (CommissionFragment) activity.fragments.get(position);
 		boolean allSelected = fragment.isAllSelected();
 		if (allSelected) {
 			activity.checkbox.setSelected(true);
@@ -37,7 +37,7 @@ class ProductCommissionPageListener implements android.support.v4.view.ViewPager
 		}
 
 		// 取消设置按钮
-		if (arg0 == 0) {
+		if (position == 0) {
 			ViewUtils.setVisible(activity.cancelSetButton);
 		} else {
 			ViewUtils.setGone(activity.cancelSetButton);

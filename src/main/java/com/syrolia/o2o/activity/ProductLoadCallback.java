@@ -28,28 +28,28 @@ class ProductLoadCallback implements DataReceiver {
 		@SuppressWarnings("unchecked")
 		List<Product> all = (List<Product>) data;
 
-		List<Product> come = new ArrayList<Product>();
-		List<Product> notCome = new ArrayList<Product>();
+		List<Product> withCommission = new ArrayList<Product>();
+		List<Product> withoutCommission = new ArrayList<Product>();
 
 		for (Product item : all) {
 			if (item.getComission() > 0) {
-				come.add(item);
+				withCommission.add(item);
 			} else {
-				notCome.add(item);
+				withoutCommission.add(item);
 			}
 		}
 
 		// 当前项目
 		switch (activity.viewPager.getCurrentItem()) {
 		case 0:
-			product.products.removeAll(notCome);
+			product.products.removeAll(withoutCommission);
 
-			((CommissionFragment) activity.fragments.get(1)).products.addAll(notCome);
+			((CommissionFragment) activity.fragments.get(1)).products.addAll(withoutCommission);
 			break;
 		case 1:
-			product.products.removeAll(come);
+			product.products.removeAll(withCommission);
 
-			((CommissionFragment) activity.fragments.get(0)).products.addAll(come);
+			((CommissionFragment) activity.fragments.get(0)).products.addAll(withCommission);
 			break;
 		default:
 			break;

@@ -19,8 +19,8 @@ class ProductMoveCallback implements DataReceiver {
 
 	@Override
 	public void onData(Object data) {
-		Float isSelected = (Float) data;
-		if (isSelected == 0) {
+		Float rate = (Float) data;
+		if (rate == 0) {
 			// 当前项目
 			switch (activity.viewPager.getCurrentItem()) {
 			case 0:

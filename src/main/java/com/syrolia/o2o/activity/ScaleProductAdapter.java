@@ -74,47 +74,47 @@ public class ScaleProductAdapter extends ObjectListAdapter {
 			holder.oldPrice.setText("");
 		}
 
-		String commissionAll = "";
+		String commissionText = "";
 
 		if (activity.scaleRate > 0) {
-			commissionAll = "佣金：￥" + item.getPrice() * activity.scaleRate / 100;
+			commissionText = "佣金：￥" + item.getPrice() * activity.scaleRate / 100;
 
 			ViewUtils.setText(holder.scale, activity.scaleRate + "%");
 
-			SpannableString msp = new SpannableString(commissionAll);
+			SpannableString styledText = new SpannableString(commissionText);
 
-			msp.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, 3,
+			styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, 3,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			msp.setSpan(new ForegroundColorSpan(Color.parseColor("#EB3434")), 3, commissionAll.length(),
+			styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#EB3434")), 3, commissionText.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			holder.commission.setText(msp);
+			holder.commission.setText(styledText);
 		} else if (item.getComission() > 0) {
-			commissionAll = "佣金：￥" + item.getComission();
+			commissionText = "佣金：￥" + item.getComission();
 
 			ViewUtils.setText(holder.scale, item.getRate() + "%");
 
-			SpannableString msp = new SpannableString(commissionAll);
+			SpannableString styledText = new SpannableString(commissionText);
 
-			msp.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, 3,
+			styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, 3,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			msp.setSpan(new ForegroundColorSpan(Color.parseColor("#EB3434")), 3, commissionAll.length(),
+			styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#EB3434")), 3, commissionText.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			holder.commission.setText(msp);
+			holder.commission.setText(styledText);
 		} else {
-			commissionAll = "无佣金";
+			commissionText = "无佣金";
 
 			ViewUtils.setText(holder.scale, "");
 
-			SpannableString msp = new SpannableString(commissionAll);
+			SpannableString styledText = new SpannableString(commissionText);
 
-			msp.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, commissionAll.length(),
+			styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, commissionText.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			holder.commission.setText(msp);
+			holder.commission.setText(styledText);
 		}
 
 		ViewUtils.setPrice(holder.price, salePrice);

@@ -29,8 +29,8 @@ class ScaleProductViewHolder {
 
 	View bottomLine;
 
-	ScaleProductViewHolder(ScaleProductAdapter a) {
-		adapter = a;
+	ScaleProductViewHolder(ScaleProductAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 }

@@ -12,7 +12,7 @@ class SetCommissionListener implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int size) {
+    public void onProgress(int code) {
 
     }
 

@@ -19,7 +19,7 @@ class UserDetailLoadCallback implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int size) {
+    public void onProgress(int code) {
         activity.flipperView.showChild(2, true);
     }
 
