@@ -30,15 +30,15 @@ public class HotArticleDetailAct extends PullRefreshDetailActivity implements Vi
     @Override
     protected void loadData() {
         // Page 0 loads the article itself, and every later page loads replies. Both requests
-        // report to the same callback, presenter2.
+        // report to the same callback, loadCallback.
         if (pageIndex == 0) {
-            presenter = new PromoteArticleDetailRequest(lastRequestTime);
-            presenter.setCallback(presenter2);
-            presenter.execute(this);
+            detailRequest = new PromoteArticleDetailRequest(articleId);
+            detailRequest.setCallback(loadCallback);
+            detailRequest.execute(this);
         } else {
-            dataManager = new ArticleReplyApi(pageIndex, lastRequestTime);
-            dataManager.setCallback(presenter2);
-            dataManager.execute(this);
+            replyRequest = new ArticleReplyApi(pageIndex, articleId);
+            replyRequest.setCallback(loadCallback);
+            replyRequest.execute(this);
         }
     }
 
@@ -46,9 +46,9 @@ public class HotArticleDetailAct extends PullRefreshDetailActivity implements Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         inflater.inflate(R.layout.pull_to_refresh_layout, rootLayout);
-        // lastRequestTime holds the article id from the intent, or -1 if the extra is missing.
+        // The article id from the intent, or -1 if the extra is missing.
         // Both requests are built from it.
-        lastRequestTime = getIntent().getLongExtra("articleId", -1L);
+        articleId = getIntent().getLongExtra("articleId", -1L);
         shareUrl = getIntent().getStringExtra("shareUrl");
         setupView();
         initFlipperView();
@@ -58,16 +58,16 @@ public class HotArticleDetailAct extends PullRefreshDetailActivity implements Vi
     final void fillArticleDetail() {
         // Switches the flipper to child 3 before the header views are filled in.
         flipperView.setDisplayedChild(3);
-        TextView textView = (TextView) loadingView.findViewById(R.id.article_detail_title);
+        TextView textView = (TextView) headerView.findViewById(R.id.article_detail_title);
         // The title format takes two arguments, the article source and its relative create time.
         // The result is rendered as HTML.
         textView.setText(Html.fromHtml(String.format(AppController.getInstance().getResources().getString(R.string.article_detail_title_text),
-                        presenter.article.getArticleFrom(),
-                        FormatUtils.getTimeAgo(presenter.article.getCreateTime()))
+                        detailRequest.article.getArticleFrom(),
+                        FormatUtils.getTimeAgo(detailRequest.article.getCreateTime()))
         ));
-        ((TextView) loadingView.findViewById(R.id.re_amount)).setText(new StringBuffer("已被浏览").append(presenter.article.getRead_amount()).append("次"));
-        loadingView.findViewById(R.id.reply_refresh_btn).setOnClickListener(this);
-        MyWebView webView = (MyWebView) loadingView.findViewById(R.id.article_detail_maimcontent);
+        ((TextView) headerView.findViewById(R.id.re_amount)).setText(new StringBuffer("已被浏览").append(detailRequest.article.getRead_amount()).append("次"));
+        headerView.findViewById(R.id.reply_refresh_btn).setOnClickListener(this);
+        MyWebView webView = (MyWebView) headerView.findViewById(R.id.article_detail_maimcontent);
         // 设置WebView属性，能够执行Javascript脚本
         webView.getSettings().setJavaScriptEnabled(true);
         //设置WebView可以支持缩放
@@ -80,19 +80,19 @@ public class HotArticleDetailAct extends PullRefreshDetailActivity implements Vi
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.getSettings().setLoadWithOverviewMode(true);
         // 加载需要显示的网页
-        webView.loadUrl(presenter.article.getUrl());
+        webView.loadUrl(detailRequest.article.getUrl());
     }
 
     private void initListView() {
-        loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.text_operate_anim);
+        operateAnimation = AnimationUtils.loadAnimation(this, R.anim.text_operate_anim);
         listView = (PullToRefreshListView) findViewById(R.id.pull_to_refreshlistview);
-        loadingView = getLayoutInflater().inflate(R.layout.article_detail_include, null);
-        emptyView = getLayoutInflater().inflate(R.layout.article_detail_foot_view, null);
-        // loadingView becomes the list header and emptyView the footer. Both are inflated without
+        headerView = getLayoutInflater().inflate(R.layout.article_detail_include, null);
+        footerView = getLayoutInflater().inflate(R.layout.article_detail_foot_view, null);
+        // headerView becomes the list header and footerView the footer. Both are inflated without
         // a parent.
-        listView.addHeaderView2(loadingView);
-        listView.addFooterView2(emptyView);
-        emptyView.setOnClickListener(this);
+        listView.addHeaderView2(headerView);
+        listView.addFooterView2(footerView);
+        footerView.setOnClickListener(this);
         ViewUtils.setupRefreshListView(listView);
         listView.setOnRefreshListener(this);
         listView.setIntercept(true);
@@ -100,7 +100,7 @@ public class HotArticleDetailAct extends PullRefreshDetailActivity implements Vi
 
     private void setupView() {
         initListView();
-        adapter = new ParentListAdapter(this, loadingAnimation, handler);
+        adapter = new ParentListAdapter(this, operateAnimation, handler);
         listView.setAdapter(adapter);
         findViewById(R.id.mycircle_third_article_detail_top_title).setVisibility(View.VISIBLE);
         findViewById(R.id.mycircle_third_top_title_share_btn).setOnClickListener(this);
@@ -119,7 +119,7 @@ public class HotArticleDetailAct extends PullRefreshDetailActivity implements Vi
     void setNoReviewVisibility(int visibility) {
         // The no-review marker is only touched while pageIndex is 1.
         if (pageIndex == 1) {
-            emptyView.findViewById(R.id.no_review).setVisibility(visibility);
+            footerView.findViewById(R.id.no_review).setVisibility(visibility);
         }
     }
 
@@ -127,5 +127,5 @@ public class HotArticleDetailAct extends PullRefreshDetailActivity implements Vi
      * This field initializer runs before onCreate, so the callback already exists when loadData is
      * first called.
      */
-    ProgressCallback presenter2 = new HotArticleLoadCallback(this);
+    ProgressCallback loadCallback = new HotArticleLoadCallback(this);
 }

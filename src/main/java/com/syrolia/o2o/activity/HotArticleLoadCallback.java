@@ -24,27 +24,27 @@ class HotArticleLoadCallback implements ProgressCallback {
     public void onComplete() {
         // 如果pageindex>0,直接加载下一页
         if (activity.pageIndex > 0) {
-            if (activity.dataManager.replies == null
-                    || activity.dataManager.replies.size() == 0) {
+            if (activity.replyRequest.replies == null
+                    || activity.replyRequest.replies.size() == 0) {
                 activity.pageState = 1;//最后一页
             } else {
                 activity.setNoReviewVisibility(View.INVISIBLE);
                 if (activity.pageIndex == 1) {
                     activity.adapter.clear();
                 }
-                activity.adapter.addItems(activity.dataManager.replies, true);
+                activity.adapter.addItems(activity.replyRequest.replies, true);
             }
 
         } else {
             activity.pageIndex++;
-            if (null == activity.presenter.article) {
+            if (null == activity.detailRequest.article) {
                 activity.pageState = 1;//最后一页
             } else {
 
                 activity.fillArticleDetail();
 
-                if (activity.presenter.article.getReplys() == null
-                        || activity.presenter.article.getReplys().size() == 0) {
+                if (activity.detailRequest.article.getReplys() == null
+                        || activity.detailRequest.article.getReplys().size() == 0) {
                     activity.pageState = 1;//最后一页
                     activity.setNoReviewVisibility(View.VISIBLE);
                 } else {
@@ -52,13 +52,13 @@ class HotArticleLoadCallback implements ProgressCallback {
                     if (activity.pageIndex == 1) {
                         activity.adapter.clear();
                     }
-                    activity.adapter.addItems(activity.presenter.article.getReplys(), true);
+                    activity.adapter.addItems(activity.detailRequest.article.getReplys(), true);
                 }
             }
         }
-        if (activity.presenter.article != null) {
-            TextView refreshBtn = (TextView) activity.loadingView.findViewById(R.id.reply_refresh_btn);
-            refreshBtn.setText(new StringBuffer("全部评论").append("(").append(activity.presenter.article.getReplyAmount()).append(")"));
+        if (activity.detailRequest.article != null) {
+            TextView refreshBtn = (TextView) activity.headerView.findViewById(R.id.reply_refresh_btn);
+            refreshBtn.setText(new StringBuffer("全部评论").append("(").append(activity.detailRequest.article.getReplyAmount()).append(")"));
         }
         activity.listView.onRefreshComplete();
     }

@@ -23,20 +23,20 @@ public abstract class PullRefreshDetailActivity extends BaseActivity implements
     /**
      * 网络数据请求对象
      */
-    protected ArticleReplyApi dataManager;
+    protected ArticleReplyApi replyRequest;
     /**
      * 适配器
      */
     protected ObjectListAdapter adapter;
-    protected View loadingView;
-    protected View emptyView;
+    protected View headerView;
+    protected View footerView;
     protected String shareUrl;
     protected PullToRefreshListView listView;
     protected LayoutInflater inflater;
-    protected PromoteArticleDetailRequest presenter;
+    protected PromoteArticleDetailRequest detailRequest;
     protected RelativeLayout rootLayout;
-    protected long lastRequestTime;
-    protected Animation loadingAnimation;
+    protected long articleId;
+    protected Animation operateAnimation;
     protected MyFlipperView flipperView;
     /**
      * 下拉刷新，上拉加载时候的页数记录
@@ -95,7 +95,7 @@ public abstract class PullRefreshDetailActivity extends BaseActivity implements
                 loadData();
                 break;
             case R.id.mycircle_third_top_title_share_btn:
-                new CallbackConfirmRequest(presenter.article.getId(),2).execute();
+                new CallbackConfirmRequest(detailRequest.article.getId(),2).execute();
                 ViewUtils.shareUrl(this,shareUrl);
                 break;
 

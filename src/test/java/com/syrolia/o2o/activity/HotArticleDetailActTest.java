@@ -103,7 +103,7 @@ public class HotArticleDetailActTest {
 
         Intent intent = new Intent().putExtra("articleId", 2L).putExtra("shareUrl", "http://s/2");
         HotArticleDetailAct act = Robolectric.buildActivity(HotArticleDetailAct.class, intent).setup().get();
-        TestSupport.await(() -> act.presenter.article != null);
+        TestSupport.await(() -> act.detailRequest.article != null);
         act.findViewById(R.id.mycircle_third_top_title_share_btn).performClick();
         Intent chooser = shadowOf(act).getNextStartedActivity();
         assertEquals("http://s/2", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT))
