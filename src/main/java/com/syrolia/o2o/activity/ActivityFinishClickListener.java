@@ -10,12 +10,12 @@ import android.view.View.OnClickListener;
 
 class ActivityFinishClickListener implements OnClickListener {
 
-	final MyOrderAct order;
+	final MyOrderAct myOrderAct;
 
 	final Activity activity;
 
 	ActivityFinishClickListener(MyOrderAct act, Activity context) {
-		order = act;
+		myOrderAct = act;
 		activity = context;
 	}
 

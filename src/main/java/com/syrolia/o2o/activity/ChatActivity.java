@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class ChatActivity extends BaseActivity implements View.OnClickListener, EMEventListener {
 
-    ImageView imageView;
+    ImageView micImage;
     /** Microphone level frames, 0 to 13, shown while recording. */
     Drawable[] frames;
     View morePanel;
@@ -53,7 +53,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     View buttonContainer;
     View inputBar;
     /** The keyboard-mode button, shown in voice mode: emoji go in only while it is hidden. */
-    View expressionLayout;
+    View keyboardModeButton;
     private View voiceButton;
     private View speakButton;
     EditText editText;
@@ -83,7 +83,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         loadMoreProgress = findViewById(R.id.pb_load_more);
         recordingContainer = findViewById(R.id.recording_container);
         recordingHint = (TextView) findViewById(R.id.recording_hint);
-        imageView = (ImageView) findViewById(R.id.mic_image);
+        micImage = (ImageView) findViewById(R.id.mic_image);
         editText = (EditText) findViewById(R.id.et_sendmessage);
         inputBar = findViewById(R.id.edittext_layout);
         morePanel = findViewById(R.id.more);
@@ -92,7 +92,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         emojiContainer = findViewById(R.id.ll_face_container);
         buttonContainer = findViewById(R.id.ll_btn_container);
         voiceButton = findViewById(R.id.btn_set_mode_voice);
-        expressionLayout = findViewById(R.id.btn_set_mode_keyboard);
+        keyboardModeButton = findViewById(R.id.btn_set_mode_keyboard);
         speakButton = findViewById(R.id.btn_press_to_speak);
         for (int id : new int[] { R.id.btn_set_mode_voice, R.id.btn_set_mode_keyboard, R.id.iv_emoticons_normal,
                 R.id.iv_emoticons_checked, R.id.btn_more, R.id.btn_send, R.id.btn_blacklist }) {
@@ -195,7 +195,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 hidePanels.onTouch(v, null);
                 inputBar.setVisibility(voice ? View.GONE : View.VISIBLE);
                 voiceButton.setVisibility(voice ? View.GONE : View.VISIBLE);
-                expressionLayout.setVisibility(voice ? View.VISIBLE : View.GONE);
+                keyboardModeButton.setVisibility(voice ? View.VISIBLE : View.GONE);
                 speakButton.setVisibility(voice ? View.VISIBLE : View.GONE);
                 break;
             case R.id.iv_emoticons_normal:

@@ -16,7 +16,7 @@ class ChatImageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.imageView.setImageDrawable(activity.frames[msg.what]);
+		activity.micImage.setImageDrawable(activity.frames[msg.what]);
 	}
 
 }

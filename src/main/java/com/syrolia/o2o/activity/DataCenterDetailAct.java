@@ -34,7 +34,7 @@ public class DataCenterDetailAct extends BaseActivity implements View.OnClickLis
     private Context context;
     private int month;
     int type;
-    float rate;
+    float totalIncome;
     private ArrayList<SpreadBenifit> spreadBenefits=new ArrayList<SpreadBenifit>();
 
     public static void start(Activity context, UserSpread userSpread, int year, int month, int type) {

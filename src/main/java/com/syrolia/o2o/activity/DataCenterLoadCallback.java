@@ -9,11 +9,11 @@ import com.syrolia.o2o.util.ViewUtils;
 class DataCenterLoadCallback implements ProgressCallback {
 
     final DataCenterDetailAct activity;
-    final SpreadDetailTask data;
+    final SpreadDetailTask request;
 
-    DataCenterLoadCallback(DataCenterDetailAct activity, SpreadDetailTask data) {
+    DataCenterLoadCallback(DataCenterDetailAct activity, SpreadDetailTask request) {
         this.activity = activity;
-        this.data = data;
+        this.request = request;
     }
 
     @Override
@@ -29,12 +29,12 @@ class DataCenterLoadCallback implements ProgressCallback {
         if (1 == activity.type) {
             ViewUtils.setText(activity.nameView, AppSession.account.getUserName());
             ViewUtils.setText(activity.rankView, "店员");
-            activity.rate = data.getPayments();
-            activity.adapter.setTotalIncome(activity.rate);
-            ViewUtils.setText(activity.amountView, activity.rate);
+            activity.totalIncome = request.getPayments();
+            activity.adapter.setTotalIncome(activity.totalIncome);
+            ViewUtils.setText(activity.amountView, activity.totalIncome);
         }
         activity.adapter.clear();
-        activity.adapter.addItems(data.getBenefits(), true);
+        activity.adapter.addItems(request.getBenefits(), true);
         activity.loadingView.onLoadSuccess();
     }
 }

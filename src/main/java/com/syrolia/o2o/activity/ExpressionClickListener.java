@@ -28,7 +28,7 @@ class ExpressionClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String filename = adapter.getItem(position);
 		try {
-			if (activity.expressionLayout.getVisibility() != View.VISIBLE) {
+			if (activity.keyboardModeButton.getVisibility() != View.VISIBLE) {
 				if (filename != "delete_expression") { // 不是删除键，显示表情
 					// 这里用的反射，所以混淆的时候不要混淆SmileUtils这个类
 					Class<?> clz = Class.forName("com.easemob.chatuidemo.utils.SmileUtils");

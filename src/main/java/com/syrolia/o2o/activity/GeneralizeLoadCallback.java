@@ -10,11 +10,11 @@ import com.syrolia.o2o.viewpagerindicator.TabPagerAdapter;
 class GeneralizeLoadCallback implements ProgressCallback {
 
     final GeneralizeTargetSettingAct activity;
-    final PostInfoTask data;
+    final PostInfoTask request;
 
-    GeneralizeLoadCallback(GeneralizeTargetSettingAct activity, PostInfoTask data) {
+    GeneralizeLoadCallback(GeneralizeTargetSettingAct activity, PostInfoTask request) {
         this.activity = activity;
-        this.data = data;
+        this.request = request;
     }
 
     @Override
@@ -24,7 +24,7 @@ class GeneralizeLoadCallback implements ProgressCallback {
 
     @Override
     public void onComplete() {
-        activity.postInfos = data.getPostInfos();
+        activity.postInfos = request.getPostInfos();
         if (!activity.postInfos.isEmpty()) {
             ViewUtils.setVisible(activity.contentLayout);
             activity.loadingView.onLoadSuccess();
@@ -50,7 +50,7 @@ class GeneralizeLoadCallback implements ProgressCallback {
             }
             activity.viewPager.setAdapter(new TabPagerAdapter(
                     activity.getSupportFragmentManager(), activity.fragments,
-                    data.getTitles()));
+                    request.getTitles()));
 
             activity.tabStrip.setViewPager(activity.viewPager);
             ViewUtils.setupTabStrip(activity.tabStrip);

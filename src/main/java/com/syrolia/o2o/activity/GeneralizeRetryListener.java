@@ -6,16 +6,16 @@ import com.syrolia.o2o.view.OnAgainListener;
 class GeneralizeRetryListener implements OnAgainListener {
 
     final GeneralizeTargetSettingAct activity;
-    final PostInfoTask data;
+    final PostInfoTask request;
 
-    GeneralizeRetryListener(GeneralizeTargetSettingAct activity, PostInfoTask data) {
+    GeneralizeRetryListener(GeneralizeTargetSettingAct activity, PostInfoTask request) {
         this.activity = activity;
-        this.data = data;
+        this.request = request;
     }
 
     @Override
     public void onRetry() {
         activity.loadingView.startLoading();
-        data.execute(activity);
+        request.execute(activity);
     }
 }

@@ -7,11 +7,11 @@ import com.syrolia.o2o.util.ViewUtils;
 class HistoryStatisticsLoadCallback implements ProgressCallback {
 
     final HistoryStatisticsAct activity;
-    final HttpRequest data;
+    final HttpRequest request;
 
-    HistoryStatisticsLoadCallback(HistoryStatisticsAct activity, HttpRequest data) {
+    HistoryStatisticsLoadCallback(HistoryStatisticsAct activity, HttpRequest request) {
         this.activity = activity;
-        this.data = data;
+        this.request = request;
     }
 
     @Override
@@ -22,14 +22,14 @@ class HistoryStatisticsLoadCallback implements ProgressCallback {
     @Override
     public void onComplete() {
         activity.monthText.setText(activity.month + "月");
-        if (data.getStatistics().isEmpty()) {
+        if (request.getStatistics().isEmpty()) {
             activity.statisticsAdapter.clear();
             activity.statisticsAdapter.notifyDataSetChanged();
             activity.loadingView.onDataEmpty("暂无历史提供统计");
         } else {
             ViewUtils.setVisible(activity.historyListView);
             activity.statisticsAdapter.clear();
-            activity.statisticsAdapter.addItems(data.getStatistics(), true);
+            activity.statisticsAdapter.addItems(request.getStatistics(), true);
             activity.loadingView.onLoadSuccess();
         }
     }

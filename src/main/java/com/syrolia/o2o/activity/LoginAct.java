@@ -13,15 +13,15 @@ public class LoginAct extends BaseActivity
 {
     private com.syrolia.o2o.fragment.LoginFragment loginFragment;
 
-    private com.syrolia.o2o.fragment.ResetPasswordFragment smsFragment;
+    private com.syrolia.o2o.fragment.ResetPasswordFragment resetPasswordFragment;
     private com.syrolia.o2o.fragment.VerifyFragment verifyFragment;
-    private com.syrolia.o2o.fragment.ForgetPasswordFragment registerFragment;
+    private com.syrolia.o2o.fragment.ForgetPasswordFragment forgetPasswordFragment;
     private void initFragments()
     {
         loginFragment = new com.syrolia.o2o.fragment.LoginFragment();
-        smsFragment = new com.syrolia.o2o.fragment.ResetPasswordFragment();
+        resetPasswordFragment = new com.syrolia.o2o.fragment.ResetPasswordFragment();
         verifyFragment = new com.syrolia.o2o.fragment.VerifyFragment();
-        registerFragment = new com.syrolia.o2o.fragment.ForgetPasswordFragment();
+        forgetPasswordFragment = new com.syrolia.o2o.fragment.ForgetPasswordFragment();
         switchFragment(R.id.login_fragment_main, loginFragment);
     }
 
@@ -54,7 +54,7 @@ public class LoginAct extends BaseActivity
                 finish();
                 break;
             case 102:
-                switchFragment(R.id.login_fragment_main, registerFragment);
+                switchFragment(R.id.login_fragment_main, forgetPasswordFragment);
                 break;
             case 103:
                 // On true, the SMS is sent to the fragment as message 1000. On false, it is stored
@@ -72,16 +72,16 @@ public class LoginAct extends BaseActivity
                 }
                 break;
             case 104:
-                if (switchFragment(R.id.login_fragment_main, smsFragment))
+                if (switchFragment(R.id.login_fragment_main, resetPasswordFragment))
                 {
-                    smsFragment.createMessage(1000, msg.obj)
+                    resetPasswordFragment.createMessage(1000, msg.obj)
                             .sendToTarget();
                 }
                 else
                 {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("SMS", (SMSMessage) msg.obj);
-                    smsFragment.setArguments(bundle);
+                    resetPasswordFragment.setArguments(bundle);
                 }
                 break;
             default:

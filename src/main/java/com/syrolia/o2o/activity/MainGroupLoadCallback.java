@@ -7,11 +7,11 @@ import com.syrolia.o2o.request.ProgressCallback;
 class MainGroupLoadCallback implements ProgressCallback {
 
     final MainActivity activity;
-    final GroupListRequest data;
+    final GroupListRequest request;
 
-    MainGroupLoadCallback(MainActivity activity, GroupListRequest data) {
+    MainGroupLoadCallback(MainActivity activity, GroupListRequest request) {
         this.activity = activity;
-        this.data = data;
+        this.request = request;
     }
 
     @Override
@@ -21,11 +21,11 @@ class MainGroupLoadCallback implements ProgressCallback {
 
     @Override
     public void onComplete() {
-        if (data.groupNames.size() > 0) {
+        if (request.groupNames.size() > 0) {
             ChatSessionManager.getInstance().groupLists.clear();
             ChatSessionManager.getInstance().groupNames.clear();
-            ChatSessionManager.getInstance().groupLists.addAll(data.groups);
-            ChatSessionManager.getInstance().groupNames.addAll(data.groupNames);
+            ChatSessionManager.getInstance().groupLists.addAll(request.groups);
+            ChatSessionManager.getInstance().groupNames.addAll(request.groupNames);
         }
     }
 }

@@ -10,15 +10,15 @@ import com.syrolia.o2o.util.SessionManager;
  */
 class MyOrderHideClickListener implements OnClickListener {
 
-	final MyOrderAct order;
+	final MyOrderAct activity;
 
 	MyOrderHideClickListener(MyOrderAct act) {
-		order = act;
+		activity = act;
 	}
 
 	@Override
 	public void onClick(View v) {
-		order.tipsLayout.setVisibility(View.GONE);
+		activity.tipsLayout.setVisibility(View.GONE);
 		SessionManager.getInstance().clearSession();
 	}
 

@@ -8,10 +8,10 @@ import com.syrolia.o2o.fragment.OrderListFragment;
 
 class MyOrderPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
-	final MyOrderAct order;
+	final MyOrderAct activity;
 
 	MyOrderPageListener(MyOrderAct act) {
-		order = act;
+		activity = act;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class MyOrderPageListener implements android.support.v4.view.ViewPager.OnPageCha
 
 	@Override
 	public void onPageSelected(int index) {
-		OrderListFragment fragment = (OrderListFragment) order.fragments.get(index);
+		OrderListFragment fragment = (OrderListFragment) activity.fragments.get(index);
 		fragment.refresh();
 	}
 

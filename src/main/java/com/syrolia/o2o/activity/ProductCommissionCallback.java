@@ -10,11 +10,11 @@ class ProductCommissionCallback implements ProgressCallback {
 
 	final ProductCommissionSetAct activity;
 
-	final CommissionFragment product;
+	final CommissionFragment fragment;
 
-	ProductCommissionCallback(ProductCommissionSetAct act, CommissionFragment p) {
+	ProductCommissionCallback(ProductCommissionSetAct act, CommissionFragment fragment) {
 		this.activity = act;
-		this.product = p;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -24,8 +24,8 @@ class ProductCommissionCallback implements ProgressCallback {
 	@Override
 	public void onComplete() {
 		// 已选产品删除，并重新加载
-		product.products.removeAll(product.selectedProducts);
-		product.selectedProducts.clear();
+		fragment.products.removeAll(fragment.selectedProducts);
+		fragment.selectedProducts.clear();
 
 		activity.reloadTabs();
 	}

@@ -14,16 +14,16 @@ class ProductLoadCallback implements DataReceiver {
 
 	final ProductCommissionSetAct activity;
 
-	final CommissionFragment product;
+	final CommissionFragment fragment;
 
-	ProductLoadCallback(ProductCommissionSetAct act, CommissionFragment p) {
+	ProductLoadCallback(ProductCommissionSetAct act, CommissionFragment fragment) {
 		this.activity = act;
-		this.product = p;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onData(Object data) {
-		product.selectedProducts.clear();
+		fragment.selectedProducts.clear();
 
 		@SuppressWarnings("unchecked")
 		List<Product> all = (List<Product>) data;
@@ -42,12 +42,12 @@ class ProductLoadCallback implements DataReceiver {
 		// 当前项目
 		switch (activity.viewPager.getCurrentItem()) {
 		case 0:
-			product.products.removeAll(withoutCommission);
+			fragment.products.removeAll(withoutCommission);
 
 			((CommissionFragment) activity.fragments.get(1)).products.addAll(withoutCommission);
 			break;
 		case 1:
-			product.products.removeAll(withCommission);
+			fragment.products.removeAll(withCommission);
 
 			((CommissionFragment) activity.fragments.get(0)).products.addAll(withCommission);
 			break;

@@ -10,11 +10,11 @@ class ProductMoveCallback implements DataReceiver {
 
 	final ProductCommissionSetAct activity;
 
-	final CommissionFragment product;
+	final CommissionFragment fragment;
 
-	ProductMoveCallback(ProductCommissionSetAct act, CommissionFragment p) {
+	ProductMoveCallback(ProductCommissionSetAct act, CommissionFragment fragment) {
 		this.activity = act;
-		this.product = p;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -24,8 +24,8 @@ class ProductMoveCallback implements DataReceiver {
 			// 当前项目
 			switch (activity.viewPager.getCurrentItem()) {
 			case 0:
-				product.products.removeAll(product.selectedProducts);
-				((CommissionFragment) activity.fragments.get(1)).products.addAll(product.selectedProducts);
+				fragment.products.removeAll(fragment.selectedProducts);
+				((CommissionFragment) activity.fragments.get(1)).products.addAll(fragment.selectedProducts);
 				break;
 
 			default:
@@ -35,14 +35,14 @@ class ProductMoveCallback implements DataReceiver {
 			// 当前项目
 			switch (activity.viewPager.getCurrentItem()) {
 			case 1:
-				((CommissionFragment) activity.fragments.get(0)).products.addAll(product.selectedProducts);
-				product.products.removeAll(product.selectedProducts);
+				((CommissionFragment) activity.fragments.get(0)).products.addAll(fragment.selectedProducts);
+				fragment.products.removeAll(fragment.selectedProducts);
 				break;
 			default:
 				break;
 			}
 		}
-		product.selectedProducts.clear();
+		fragment.selectedProducts.clear();
 		activity.reloadTabs();
 	}
 }
