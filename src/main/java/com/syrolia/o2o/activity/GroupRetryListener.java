@@ -13,6 +13,6 @@ class GroupRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.flipperView.showChild(0, true);
-        activity.onDataLoaded();
+        activity.loadData();
     }
 }

@@ -42,10 +42,10 @@ public class MainActivity extends BaseActivity
         tabController.selectTab(0);
         // Groups are only fetched for a logged-in account.
         if(AppSession.account!=null)
-            refreshUserInfo();
+            loadGroups();
     }
 
-    private void refreshUserInfo()
+    private void loadGroups()
     {
         GroupListRequest loader = new GroupListRequest();
         loader.setCallback(new MainGroupLoadCallback(this,loader));

@@ -30,7 +30,7 @@ public class MoveToNewGroupAct extends BaseActivity {
     /**
      * Empty hook.
      */
-    final void onDataLoaded() {
+    final void loadData() {
     }
 
 
