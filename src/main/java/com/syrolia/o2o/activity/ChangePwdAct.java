@@ -64,7 +64,7 @@ public class ChangePwdAct extends BaseActivity implements View.OnClickListener {
         oldPasswordInput = (EditText) findViewById(R.id.edit_old_password);
         newPasswordInput = (EditText) findViewById(R.id.edit_password);
         confirmPasswordInput = (EditText) findViewById(R.id.edit_password_confirm);
-        oldPasswordInput.addTextChangedListener(new ChangePwdTextWatcher(this));
+        oldPasswordInput.addTextChangedListener(new ChangePwdOldTextWatcher(this));
         newPasswordInput.addTextChangedListener(new ChangePwdNewTextWatcher(this));
         confirmPasswordInput.addTextChangedListener(new ChangePwdConfirmTextWatcher(this));
         findViewById(R.id.btn_submit).setOnClickListener(this);

@@ -120,7 +120,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     Gravity.BOTTOM, ClipDrawable.VERTICAL);
             frames[i].setLevel((i + 1) * 10000 / frames.length);
         }
-        voiceRecorder = new VoiceRecorder(new ChatImageHandler(this));
+        voiceRecorder = new VoiceRecorder(new MicImageHandler(this));
         wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "o2o:chat");
 
         chatType = getIntent().getIntExtra("chatType", 1);

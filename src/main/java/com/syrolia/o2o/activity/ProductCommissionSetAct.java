@@ -92,7 +92,7 @@ public class ProductCommissionSetAct extends BaseTabAct implements View.OnClickL
             // The callback gets the fragment so it can update that same list.
             ScaleSetComissionAct.start(this, fragment.selectedProducts, fragment.getSelectedCount(), new ProductMoveCallback(this,fragment));
         } else if (customSetButton == v) {
-            CustomSetComissionAct.start(this, fragment.selectedProducts, fragment.getSelectedCount(), new ProductLoadCallback(this,fragment));
+            CustomSetComissionAct.start(this, fragment.selectedProducts, fragment.getSelectedCount(), new CustomCommissionCallback(this,fragment));
         } else if (backButton == v) {
             finish();
         } else if(cancelSetButton == v){

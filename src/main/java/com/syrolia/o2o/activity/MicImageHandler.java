@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * 按消息序号切换图片帧
  */
-class ChatImageHandler extends Handler {
+class MicImageHandler extends Handler {
 
 	final ChatActivity activity;
 
-	ChatImageHandler(ChatActivity act) {
+	MicImageHandler(ChatActivity act) {
 		this.activity = act;
 	}
 

@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 读取加载产品回调
+ * 自定义佣金设置完成回调
  */
-class ProductLoadCallback implements DataReceiver {
+class CustomCommissionCallback implements DataReceiver {
 
 	final ProductCommissionSetAct activity;
 
 	final CommissionFragment fragment;
 
-	ProductLoadCallback(ProductCommissionSetAct act, CommissionFragment fragment) {
+	CustomCommissionCallback(ProductCommissionSetAct act, CommissionFragment fragment) {
 		this.activity = act;
 		this.fragment = fragment;
 	}

@@ -5,13 +5,13 @@ import android.text.TextWatcher;
 
 import com.syrolia.o2o.util.ViewUtils;
 
-class ChangePwdTextWatcher implements TextWatcher {
+class ChangePwdOldTextWatcher implements TextWatcher {
 
 	final ChangePwdAct activity;
 
 	private CharSequence lastText;
 
-	ChangePwdTextWatcher(ChangePwdAct act) {
+	ChangePwdOldTextWatcher(ChangePwdAct act) {
 		activity = act;
 	}
 
