@@ -40,10 +40,10 @@ class ExpressionClickListener implements OnItemClickListener {
 						int selectionStart = activity.editText.getSelectionStart();// 获取光标的位置
 						if (selectionStart > 0) {
 							String body = activity.editText.getText().toString();
-							String tempStr = body.substring(0, selectionStart);
-							int i = tempStr.lastIndexOf("[");// 获取最后一个表情的位置
+							String beforeCursor = body.substring(0, selectionStart);
+							int i = beforeCursor.lastIndexOf("[");// 获取最后一个表情的位置
 							if (i != -1) {
-								CharSequence cs = tempStr.substring(i, selectionStart);
+								CharSequence cs = beforeCursor.substring(i, selectionStart);
 								if (SmileUtils.containsKey(cs.toString()))
 									activity.editText.getEditableText().delete(i, selectionStart);
 								else
