@@ -19,7 +19,7 @@ class ChangePwdCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFail(int progress) {
+	public void onFail(int code) {
 		LogUtil.logWithCaller("---change password on fail---");
 		ViewUtils.showToast("网络不佳,修改失败!");
 	}

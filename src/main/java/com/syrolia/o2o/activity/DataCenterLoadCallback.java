@@ -9,16 +9,16 @@ import com.syrolia.o2o.util.ViewUtils;
 class DataCenterLoadCallback implements RequestCallback {
 
     final DataCenterDetailAct activity;
-    final SpreadDetailTask data;
+    final SpreadDetailTask request;
 
-    DataCenterLoadCallback(DataCenterDetailAct activity, SpreadDetailTask data) {
+    DataCenterLoadCallback(DataCenterDetailAct activity, SpreadDetailTask request) {
         this.activity = activity;
-        this.data = data;
+        this.request = request;
     }
 
     @Override
-    public void onFail(int size) {
-        LogUtil.logWithCaller("---onFail---" + size);
+    public void onFail(int code) {
+        LogUtil.logWithCaller("---onFail---" + code);
         activity.loadingView.onLoadFail();
     }
 
@@ -29,12 +29,12 @@ class DataCenterLoadCallback implements RequestCallback {
         if (1 == activity.type) {
             ViewUtils.setText(activity.nameView, AppSession.account.getUserName());
             ViewUtils.setText(activity.rankView, "店员");
-            activity.rate = data.getPayments();
-            activity.adapter.setTotalIncome(activity.rate);
-            ViewUtils.setText(activity.amountView, activity.rate);
+            activity.totalIncome = request.getPayments();
+            activity.adapter.setTotalIncome(activity.totalIncome);
+            ViewUtils.setText(activity.amountView, activity.totalIncome);
         }
         activity.adapter.clear();
-        activity.adapter.addItems(data.getBenefits(), true);
+        activity.adapter.addItems(request.getBenefits(), true);
         activity.loadingView.onLoadSuccess();
     }
 }

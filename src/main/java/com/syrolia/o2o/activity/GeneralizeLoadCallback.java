@@ -10,21 +10,21 @@ import com.syrolia.o2o.viewpagerindicator.TabPagerAdapter;
 class GeneralizeLoadCallback implements RequestCallback {
 
     final GeneralizeTargetSettingAct activity;
-    final PostInfoTask data;
+    final PostInfoTask request;
 
-    GeneralizeLoadCallback(GeneralizeTargetSettingAct activity, PostInfoTask data) {
+    GeneralizeLoadCallback(GeneralizeTargetSettingAct activity, PostInfoTask request) {
         this.activity = activity;
-        this.data = data;
+        this.request = request;
     }
 
     @Override
-    public void onFail(int size) {
+    public void onFail(int code) {
         activity.loadingView.showFailMessage("加载失败，稍后在试", true);
     }
 
     @Override
     public void onComplete() {
-        activity.postInfos = data.getPostInfos();
+        activity.postInfos = request.getPostInfos();
         if (!activity.postInfos.isEmpty()) {
             ViewUtils.setVisible(activity.contentLayout);
             activity.loadingView.onLoadSuccess();
@@ -33,11 +33,11 @@ class GeneralizeLoadCallback implements RequestCallback {
             int postNumber = activity.postInfos.size();
 
             for (int i = 0; i < postNumber; i++) {
-                PostSettingPresenter tempPresenter = new PostSettingPresenter(
+                PostSettingPresenter presenter = new PostSettingPresenter(
                         activity.postInfos.get(i));
 
                 if (i == 0) {
-                    activity.settingPresenter = tempPresenter;
+                    activity.settingPresenter = presenter;
                     activity.postInfo = activity.postInfos.get(i);
                     if (activity.postInfo.isSave()) {
                         activity.saveButton.setText("已经保存");
@@ -46,11 +46,11 @@ class GeneralizeLoadCallback implements RequestCallback {
                     }
                 }
 
-                activity.fragments.add(tempPresenter);
+                activity.fragments.add(presenter);
             }
             activity.viewPager.setAdapter(new TabPagerAdapter(
                     activity.getSupportFragmentManager(), activity.fragments,
-                    data.getTitles()));
+                    request.getTitles()));
 
             activity.tabStrip.setViewPager(activity.viewPager);
             ViewUtils.setupTabStrip(activity.tabStrip);

@@ -73,13 +73,13 @@ public class HXMainActivity extends BaseTabAct implements EMEventListener{
 		removalHandled = true;
 		// Logout happens even if the activity is finishing and no dialog is shown.
 		ChatSessionManager.getInstance().logout(null);
-		String st5 = getResources().getString(R.string.Remove_the_notification);
+		String title = getResources().getString(R.string.Remove_the_notification);
 		if (!isFinishing()) {
 			try {
 				if (userRemovedBuilder == null) {
 					userRemovedBuilder = new android.app.AlertDialog.Builder(this);
 				}
-				userRemovedBuilder.setTitle(st5);
+				userRemovedBuilder.setTitle(title);
 				userRemovedBuilder.setMessage(R.string.em_user_remove);
 				userRemovedBuilder.setPositiveButton(R.string.ok, new HXMainExitDialogListener(this));
 				userRemovedBuilder.setCancelable(false);
@@ -229,7 +229,7 @@ public class HXMainActivity extends BaseTabAct implements EMEventListener{
             EMChatManager.getInstance().activityResumed();
 
 		}
-		((ChatNotifierManager) ChatNotifierManager.getInstance()).register(this);
+		ChatNotifierManager.getInstance().register(this);
 
 		// This registration is paired with the unregister in onStop, so events are received only
 		// while visible.
@@ -254,7 +254,7 @@ public class HXMainActivity extends BaseTabAct implements EMEventListener{
 	@Override
 	protected void onStop() {
 		EMChatManager.getInstance().unregisterEventListener(this);
-        ((ChatNotifierManager) ChatNotifierManager.getInstance()).unregister(this);
+        ChatNotifierManager.getInstance().unregister(this);
         super.onStop();
 	}
 }

@@ -7,29 +7,29 @@ import com.syrolia.o2o.util.ViewUtils;
 class HistoryStatisticsLoadCallback implements RequestCallback {
 
     final HistoryStatisticsAct activity;
-    final TaskStatisticsRequest data;
+    final TaskStatisticsRequest request;
 
-    HistoryStatisticsLoadCallback(HistoryStatisticsAct activity, TaskStatisticsRequest data) {
+    HistoryStatisticsLoadCallback(HistoryStatisticsAct activity, TaskStatisticsRequest request) {
         this.activity = activity;
-        this.data = data;
+        this.request = request;
     }
 
     @Override
-    public void onFail(int size) {
+    public void onFail(int code) {
         activity.loadingView.onLoadFail();
     }
 
     @Override
     public void onComplete() {
         activity.monthText.setText(activity.month + "月");
-        if (data.getStatistics().isEmpty()) {
+        if (request.getStatistics().isEmpty()) {
             activity.statisticsAdapter.clear();
             activity.statisticsAdapter.notifyDataSetChanged();
             activity.loadingView.onDataEmpty("暂无历史提供统计");
         } else {
             ViewUtils.setVisible(activity.historyListView);
             activity.statisticsAdapter.clear();
-            activity.statisticsAdapter.addItems(data.getStatistics(), true);
+            activity.statisticsAdapter.addItems(request.getStatistics(), true);
             activity.loadingView.onLoadSuccess();
         }
     }

@@ -11,7 +11,7 @@ class LaunchLoadCallback implements RequestCallback {
     }
 
     @Override
-    public void onFail(int position) {
+    public void onFail(int code) {
         activity.enterMainOrLogin();
     }
 

@@ -19,12 +19,12 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch(scrollState) {
-            case 0:
+            case SCROLL_STATE_IDLE:
                 if (view.getFirstVisiblePosition() == 0 && !this.activity.isLoading && this.activity.hasMoreData && this.activity.conversation.getAllMessages().size() != 0) {
                     this.activity.isLoading = true;
                     this.activity.loadMoreProgress.setVisibility(View.VISIBLE);
                     List<EMMessage> messages = null;
-                    EMMessage firstMessage = (EMMessage)this.activity.conversation.getAllMessages().get(0);
+                    EMMessage firstMessage = this.activity.conversation.getAllMessages().get(0);
                     try {
                         if (this.activity.chatType == 1) {
                             messages = this.activity.conversation.loadMoreMsgFromDB(firstMessage.getMsgId(), 20);

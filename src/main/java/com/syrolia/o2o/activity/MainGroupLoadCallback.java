@@ -7,25 +7,25 @@ import com.syrolia.o2o.request.RequestCallback;
 class MainGroupLoadCallback implements RequestCallback {
 
     final MainActivity activity;
-    final GroupListRequest data;
+    final GroupListRequest request;
 
-    MainGroupLoadCallback(MainActivity activity, GroupListRequest data) {
+    MainGroupLoadCallback(MainActivity activity, GroupListRequest request) {
         this.activity = activity;
-        this.data = data;
+        this.request = request;
     }
 
     @Override
-    public void onFail(int size) {
+    public void onFail(int code) {
 
     }
 
     @Override
     public void onComplete() {
-        if (data.groupNames.size() > 0) {
+        if (request.groupNames.size() > 0) {
             ChatSessionManager.getInstance().groupLists.clear();
             ChatSessionManager.getInstance().groupNames.clear();
-            ChatSessionManager.getInstance().groupLists.addAll(data.groups);
-            ChatSessionManager.getInstance().groupNames.addAll(data.groupNames);
+            ChatSessionManager.getInstance().groupLists.addAll(request.groups);
+            ChatSessionManager.getInstance().groupNames.addAll(request.groupNames);
         }
     }
 }

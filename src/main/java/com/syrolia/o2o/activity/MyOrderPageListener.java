@@ -8,25 +8,25 @@ import com.syrolia.o2o.fragment.OrderListFragment;
 
 class MyOrderPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
-	final MyOrderAct order;
+	final MyOrderAct activity;
 
 	MyOrderPageListener(MyOrderAct act) {
-		order = act;
+		activity = act;
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int index) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int index, float prate, int pixel) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
 	public void onPageSelected(int index) {
-		OrderListFragment fragment = (OrderListFragment) order.fragments.get(index);
+		OrderListFragment fragment = (OrderListFragment) activity.fragments.get(index);
 		fragment.refresh();
 	}
 

@@ -20,7 +20,7 @@ class NewsArticleDetailLoadCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFail(int progress) {
+	public void onFail(int code) {
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class SetCommissionListener implements RequestCallback {
     }
 
     @Override
-    public void onFail(int size) {
+    public void onFail(int code) {
 
     }
 

@@ -19,7 +19,7 @@ class UserDetailLoadCallback implements RequestCallback {
     }
 
     @Override
-    public void onFail(int size) {
+    public void onFail(int code) {
         activity.flipperView.showChild(2, true);
     }
 

@@ -6,17 +6,17 @@ import android.os.Message;
 /**
  * 按消息序号切换图片帧
  */
-class ChatImageHandler extends Handler {
+class MicImageHandler extends Handler {
 
 	final ChatActivity activity;
 
-	ChatImageHandler(ChatActivity act) {
+	MicImageHandler(ChatActivity act) {
 		this.activity = act;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.imageView.setImageDrawable(activity.frames[msg.what]);
+		activity.micImage.setImageDrawable(activity.frames[msg.what]);
 	}
 
 }
