@@ -60,109 +60,109 @@ public class DataCenterAdapter extends ObjectListAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		DetailViewHolder holder1 = null;
-		ComplexDetailViewHolder holder2 = null;
+		DetailViewHolder holder = null;
+		ComplexDetailViewHolder complexHolder = null;
 		// Types 0 and 1 take the first branch and type 2 the second. A recycled convertView always
 		// comes from the same type, so the tag cast gets the matching holder class.
 		itemViewType = getItemViewType(position);
 		if(2 != itemViewType) {
 			if (convertView == null) {
-				holder1 = new DetailViewHolder(this);
+				holder = new DetailViewHolder(this);
 				// This is the same layout that getLayoutId names.
 				convertView = inflateResource(R.layout.item_data_center_detail);
-				holder1.typeText = (TextView) convertView
+				holder.typeText = (TextView) convertView
 						.findViewById(R.id.txt_type);
-				holder1.title1Text = (TextView) convertView
+				holder.amountTitleText = (TextView) convertView
 						.findViewById(R.id.txt1_title);
-				holder1.content1Text = (TextView) convertView
+				holder.amountContentText = (TextView) convertView
 						.findViewById(R.id.txt1_content);
-				holder1.title3Text = (TextView) convertView
+				holder.brokerageTitleText = (TextView) convertView
 						.findViewById(R.id.txt3_title);
-				holder1.content3Text = (TextView) convertView
+				holder.brokerageContentText = (TextView) convertView
 						.findViewById(R.id.txt3_content);
 
-				holder1.totalMoneyText = (TextView) convertView
+				holder.totalMoneyText = (TextView) convertView
 						.findViewById(R.id.txt_total_money);
-				holder1.totalMoneyLayout = convertView
+				holder.totalMoneyLayout = convertView
 						.findViewById(R.id.view_total_money);
 
-				convertView.setTag(holder1);
+				convertView.setTag(holder);
 			} else {
-				holder1 = (DetailViewHolder) convertView.getTag();
+				holder = (DetailViewHolder) convertView.getTag();
 			}
-			SpreadBenifit me = (SpreadBenifit) getItem(position);
-			ViewUtils.setText(holder1.typeText, me.getName());
+			SpreadBenifit benefit = (SpreadBenifit) getItem(position);
+			ViewUtils.setText(holder.typeText, benefit.getName());
 			// Type 1 joins amount and target into one cell, e.g. "5/10". Type 2 shows them in
 			// separate cells.
-			ViewUtils.setText(holder1.title1Text, me.getAmountName() + "/"
-					+ me.getTargetName() );
-			ViewUtils.setText(holder1.content1Text, me.getAmount() + "/"
-					+ me.getTarget());
-			ViewUtils.setText(holder1.title3Text, me.getBrokerageName());
-			ViewUtils.setText(holder1.content3Text, me.getBrokerage());
+			ViewUtils.setText(holder.amountTitleText, benefit.getAmountName() + "/"
+					+ benefit.getTargetName() );
+			ViewUtils.setText(holder.amountContentText, benefit.getAmount() + "/"
+					+ benefit.getTarget());
+			ViewUtils.setText(holder.brokerageTitleText, benefit.getBrokerageName());
+			ViewUtils.setText(holder.brokerageContentText, benefit.getBrokerage());
 
-			// Only the last row shows the total. Other rows call collapseView so a recycled former
+			// Only the last row shows the total. Other rows hide it so a recycled former
 			// last row drops it.
 			if (getCount() - 1 == position) {
-				ViewUtils.setVisible(holder1.totalMoneyLayout);
+				ViewUtils.setVisible(holder.totalMoneyLayout);
 				// A totalIncome of 0 means setTotalIncome gave nothing usable, so userSpread's
 				// income is shown. A real total of exactly 0 also falls back.
 				if (totalIncome != 0) {
-					ViewUtils.setText(holder1.totalMoneyText, totalIncome);
+					ViewUtils.setText(holder.totalMoneyText, totalIncome);
 				}else {
-					ViewUtils.setText(holder1.totalMoneyText, userSpread.getIncome());
+					ViewUtils.setText(holder.totalMoneyText, userSpread.getIncome());
 				}
 			} else {
-				ViewUtils.setGone(holder1.totalMoneyLayout);
+				ViewUtils.setGone(holder.totalMoneyLayout);
 			}
 		} else if(2 == itemViewType){
 			if (convertView == null) {
-				holder2 = new ComplexDetailViewHolder(this);
+				complexHolder = new ComplexDetailViewHolder(this);
 				// The complex layout adds separate target title and value cells.
 				convertView = inflateResource(R.layout.item_data_center_detail_complex);
-				holder2.typeText = (TextView) convertView
+				complexHolder.typeText = (TextView) convertView
 						.findViewById(R.id.txt_type);
-				holder2.title1Text = (TextView) convertView
+				complexHolder.amountTitleText = (TextView) convertView
 						.findViewById(R.id.txt1_title);
-				holder2.content1Text = (TextView) convertView
+				complexHolder.amountContentText = (TextView) convertView
 						.findViewById(R.id.txt1_content);
-				holder2.targetTitleText = (TextView) convertView
+				complexHolder.targetTitleText = (TextView) convertView
 						.findViewById(R.id.txt2_title);
-				holder2.targetContentText = (TextView) convertView
+				complexHolder.targetContentText = (TextView) convertView
 						.findViewById(R.id.txt2_content);
-				holder2.title3Text = (TextView) convertView
+				complexHolder.brokerageTitleText = (TextView) convertView
 						.findViewById(R.id.txt3_title);
-				holder2.content3Text = (TextView) convertView
+				complexHolder.brokerageContentText = (TextView) convertView
 						.findViewById(R.id.txt3_content);
 
-				holder2.totalMoneyText = (TextView) convertView
+				complexHolder.totalMoneyText = (TextView) convertView
 						.findViewById(R.id.txt_total_money);
-				holder2.totalMoneyLayout = convertView
+				complexHolder.totalMoneyLayout = convertView
 						.findViewById(R.id.view_total_money);
 
-				convertView.setTag(holder2);
+				convertView.setTag(complexHolder);
 			} else {
-				holder2 = (ComplexDetailViewHolder) convertView.getTag();
+				complexHolder = (ComplexDetailViewHolder) convertView.getTag();
 			}
-			SpreadBenifit me = (SpreadBenifit) getItem(position);
-			ViewUtils.setText(holder2.typeText, me.getName());
-			ViewUtils.setText(holder2.title1Text, me.getAmountName() );
-			ViewUtils.setText(holder2.content1Text, me.getAmount() );
-			ViewUtils.setText(holder2.targetTitleText, me.getTargetName());
-			ViewUtils.setText(holder2.targetContentText, me.getTarget());
-			ViewUtils.setText(holder2.title3Text, me.getBrokerageName());
-			ViewUtils.setText(holder2.content3Text, me.getBrokerage());
+			SpreadBenifit benefit = (SpreadBenifit) getItem(position);
+			ViewUtils.setText(complexHolder.typeText, benefit.getName());
+			ViewUtils.setText(complexHolder.amountTitleText, benefit.getAmountName() );
+			ViewUtils.setText(complexHolder.amountContentText, benefit.getAmount() );
+			ViewUtils.setText(complexHolder.targetTitleText, benefit.getTargetName());
+			ViewUtils.setText(complexHolder.targetContentText, benefit.getTarget());
+			ViewUtils.setText(complexHolder.brokerageTitleText, benefit.getBrokerageName());
+			ViewUtils.setText(complexHolder.brokerageContentText, benefit.getBrokerage());
 
 			// The last-row total works the same way as in the type 1 branch.
 			if (getCount() - 1 == position) {
-				ViewUtils.setVisible(holder2.totalMoneyLayout);
+				ViewUtils.setVisible(complexHolder.totalMoneyLayout);
 				if (totalIncome != 0) {
-					ViewUtils.setText(holder2.totalMoneyText, totalIncome);
+					ViewUtils.setText(complexHolder.totalMoneyText, totalIncome);
 				}else {
-					ViewUtils.setText(holder2.totalMoneyText, userSpread.getIncome());
+					ViewUtils.setText(complexHolder.totalMoneyText, userSpread.getIncome());
 				}
 			} else {
-				ViewUtils.setGone(holder2.totalMoneyLayout);
+				ViewUtils.setGone(complexHolder.totalMoneyLayout);
 			}
 		}
 

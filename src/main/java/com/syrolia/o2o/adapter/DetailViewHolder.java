@@ -8,10 +8,10 @@ import android.widget.TextView;
  */
 class DetailViewHolder {
 	TextView typeText;
-	TextView title1Text;
-	TextView content1Text;
-	TextView title3Text;
-	TextView content3Text;
+	TextView amountTitleText;
+	TextView amountContentText;
+	TextView brokerageTitleText;
+	TextView brokerageContentText;
 	TextView totalMoneyText;
 	View totalMoneyLayout;
 	final DataCenterAdapter adapter;
