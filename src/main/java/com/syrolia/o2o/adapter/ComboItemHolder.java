@@ -7,10 +7,8 @@ import com.syrolia.o2o.view.MListView;
  */
 class ComboItemHolder extends OrderItemHolder {
 	MListView productList;
-	final OrderItemAdapter owner;
 
 	ComboItemHolder(OrderItemAdapter adapter) {
 		super(adapter);
-		owner = adapter;
 	}
 }

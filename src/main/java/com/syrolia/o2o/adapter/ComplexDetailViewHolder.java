@@ -8,10 +8,8 @@ import android.widget.TextView;
 class ComplexDetailViewHolder extends DetailViewHolder {
 	TextView targetTitleText;
 	TextView targetContentText;
-	final DataCenterAdapter adapter2;
 	ComplexDetailViewHolder(DataCenterAdapter adapter) {
 		super(adapter);
-		this.adapter2 = adapter;
 	}
 
 }

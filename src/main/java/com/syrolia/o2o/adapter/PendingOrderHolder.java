@@ -7,12 +7,10 @@ import android.widget.EditText;
  * Adds the pickup code input and submit button used when viewType is 1.
  */
 class PendingOrderHolder extends OrderHolder {
-	final OrderAdapter owner2;
 	EditText takeNoInput;
 	View submitButton;
 
 	PendingOrderHolder(OrderAdapter adapter) {
 		super(adapter);
-		owner2 = adapter;
 	}
 }

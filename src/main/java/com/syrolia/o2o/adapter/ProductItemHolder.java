@@ -8,7 +8,6 @@ import com.android.volley.toolbox.NetworkImageView;
  * Views for a single product row in an order's item list.
  */
 class ProductItemHolder extends OrderItemHolder {
-	final OrderItemAdapter owner;
 	NetworkImageView iconView;
 	TextView nameView;
 	TextView priceView;
@@ -17,6 +16,5 @@ class ProductItemHolder extends OrderItemHolder {
 
 	ProductItemHolder(OrderItemAdapter adapter) {
 		super(adapter);
-		owner = adapter;
 	}
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
  * Adds the sent-order fields used when viewType is 2.
  */
 class SentOrderHolder extends OrderHolder {
-	final OrderAdapter owner3;
 	TextView statusView;
 	TextView orderNumberView2;
 	TextView userInfoView;
@@ -14,6 +13,5 @@ class SentOrderHolder extends OrderHolder {
 	
 	SentOrderHolder(OrderAdapter adapter) {
 		super(adapter);
-		owner3 = adapter;
 	}
 }
