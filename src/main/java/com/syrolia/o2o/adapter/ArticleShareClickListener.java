@@ -11,17 +11,17 @@ import com.syrolia.o2o.util.ViewUtils;
  * fixed argument 2, then shows the title and share URL in a toast.
  */
 class ArticleShareClickListener implements View.OnClickListener {
-    final ArticleAdapter owner;
+    final ArticleAdapter adapter;
     final ShopArticle article;
 
-    ArticleShareClickListener(ArticleAdapter owner, ShopArticle article) {
-        this.owner = owner;
+    ArticleShareClickListener(ArticleAdapter adapter, ShopArticle article) {
+        this.adapter = adapter;
         this.article = article;
     }
 
     @Override
     public void onClick(View v) {
         new CallbackConfirmRequest(article.getId(), 2).execute();
-        ViewUtils.showToast(owner.context, article.getTitle() + "  " + article.getShareUrl());
+        ViewUtils.showToast(adapter.context, article.getTitle() + "  " + article.getShareUrl());
     }
 }

@@ -8,14 +8,14 @@ import com.android.volley.toolbox.NetworkImageView;
  * Holds the icon, title, reply tip, share button and upload time views of one article row.
  */
 class ArticleViewHolder {
-    final ArticleAdapter owner;
+    final ArticleAdapter adapter;
     NetworkImageView iconView;
     TextView titleView;
     TextView replyTipView;
     TextView publicButton;
     TextView uploadTimeView;
 
-    ArticleViewHolder(ArticleAdapter owner) {
-        this.owner = owner;
+    ArticleViewHolder(ArticleAdapter adapter) {
+        this.adapter = adapter;
     }
 }

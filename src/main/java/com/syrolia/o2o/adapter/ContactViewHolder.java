@@ -8,12 +8,12 @@ import com.android.volley.toolbox.NetworkImageView;
  * Holds the name, last login time and photo views of one contact row.
  */
 class ContactViewHolder {
-    final ContactListAdapter owner;
+    final ContactListAdapter adapter;
     TextView nameView;
     TextView loginTimeView;
     NetworkImageView photoView;
 
-    ContactViewHolder(ContactListAdapter owner) {
-        this.owner = owner;
+    ContactViewHolder(ContactListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -14,13 +14,13 @@ import java.util.List;
  * whole name or any space-separated word of it.
  */
 class ConversationFilter extends Filter {
-    final ChatHistoryAdapter owner;
+    final ChatHistoryAdapter adapter;
     List<EMConversation> conversations = null;
 
 
-    public ConversationFilter(ChatHistoryAdapter owner, List mOriginalValues) {
-        this.owner = owner;
-        conversations = mOriginalValues;
+    public ConversationFilter(ChatHistoryAdapter adapter, List conversations) {
+        this.adapter = adapter;
+        this.conversations = conversations;
     }
 
     @Override
@@ -34,16 +34,16 @@ class ConversationFilter extends Filter {
 
         // A null or empty prefix restores the adapter's full snapshot.
         if (prefix == null || prefix.length() == 0) {
-            results.values = owner.allConversations;
-            results.count = owner.allConversations.size();
+            results.values = adapter.allConversations;
+            results.count = adapter.allConversations.size();
         } else {
             String prefixString = prefix.toString();
 
-            final int count = owner.allConversations.size();
+            final int count = adapter.allConversations.size();
             final ArrayList<EMConversation> newValues = new ArrayList<>();
 
             for (int i = 0; i < count; i++) {
-                final EMConversation conversation = owner.allConversations.get(i);
+                final EMConversation conversation = adapter.allConversations.get(i);
                 String name = conversation.getUserName();
                 EMGroup group = EMGroupManager.getInstance().getGroup(name);
                 if (group != null) {
@@ -79,15 +79,15 @@ class ConversationFilter extends Filter {
     protected void publishResults(CharSequence constraint, FilterResults results) {
         // Results are copied into the adapter's own list rather than replacing it, because the
         // ArrayAdapter displays that list instance.
-        owner.conversations.clear();
-        owner.conversations.addAll((List<EMConversation>) results.values);
+        adapter.conversations.clear();
+        adapter.conversations.addAll((List<EMConversation>) results.values);
         // When there are matches, filtering is set so the adapter keeps its snapshot. When there
         // are none, the list is invalidated instead.
         if (results.count > 0) {
-            owner.filtering = true;
-            owner.notifyDataSetChanged();
+            adapter.filtering = true;
+            adapter.notifyDataSetChanged();
         } else {
-            owner.notifyDataSetInvalidated();
+            adapter.notifyDataSetInvalidated();
         }
 
     }

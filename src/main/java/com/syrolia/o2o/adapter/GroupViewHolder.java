@@ -6,11 +6,11 @@ import android.widget.TextView;
  * Holds the title and member-count views of one contact group header.
  */
 class GroupViewHolder {
-    final ContactListAdapter owner;
+    final ContactListAdapter adapter;
     TextView titleView;
     TextView memberCountView;
 
-    GroupViewHolder(ContactListAdapter owner) {
-        this.owner = owner;
+    GroupViewHolder(ContactListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

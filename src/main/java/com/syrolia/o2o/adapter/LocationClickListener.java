@@ -13,21 +13,21 @@ import com.easemob.util.LatLng;
 class LocationClickListener implements View.OnClickListener {
 	LatLng location;
 	String address;
-	final ChatMessageAdapter owner;
+	final ChatMessageAdapter adapter;
 	
-	public LocationClickListener(ChatMessageAdapter chatFragment, LatLng location, String address) {
-		this.owner = chatFragment;
+	public LocationClickListener(ChatMessageAdapter adapter, LatLng location, String address) {
+		this.adapter = adapter;
 		this.location = location;
 		this.address = address;
 	}
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(owner.context, BaiduMapActivity.class);
+		Intent intent = new Intent(adapter.context, BaiduMapActivity.class);
 		intent.putExtra("latitude", location.latitude);
 		intent.putExtra("longitude", location.longitude);
 		intent.putExtra("address", address);
-		owner.activity.startActivity(intent);
+		adapter.activity.startActivity(intent);
 	}
 
 }

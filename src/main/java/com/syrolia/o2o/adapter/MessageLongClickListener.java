@@ -12,17 +12,17 @@ import com.syrolia.o2o.activity.ContextMenu;
  */
 class MessageLongClickListener implements View.OnLongClickListener {
 	final int position;
-	final ChatMessageAdapter owner;
+	final ChatMessageAdapter adapter;
 	
-	MessageLongClickListener(ChatMessageAdapter chatFragment, int position) {
-		this.owner = chatFragment;
+	MessageLongClickListener(ChatMessageAdapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 
 	@Override
 	public boolean onLongClick(View v) {
-		owner.activity.startActivityForResult(new Intent(owner.activity, ContextMenu.class).putExtra("position", position)
-				.putExtra("type", owner.messages[position].getType().ordinal()), 3);
+		adapter.activity.startActivityForResult(new Intent(adapter.activity, ContextMenu.class).putExtra("position", position)
+				.putExtra("type", adapter.messages[position].getType().ordinal()), 3);
 		return true;
 	}
 }

@@ -10,7 +10,7 @@ import com.syrolia.o2o.view.MListView;
  * View references for one order row, plus the order currently bound to it.
  */
 class OrderHolder {
-	final OrderAdapter owner;
+	final OrderAdapter adapter;
 	TextView priceView;
 	ViewStub viewStub;
 	TextView orderNumberView;
@@ -20,6 +20,6 @@ class OrderHolder {
 	OrderInfo order;
 	
 	OrderHolder(OrderAdapter adapter) {
-		owner = adapter;
+		this.adapter = adapter;
 	}
 }

@@ -10,7 +10,7 @@ import com.android.volley.toolbox.NetworkImageView;
  * Cached views of one product row, created once per inflated row and kept as its tag.
  */
 class ProductHolder {
-	final ProductAdapter owner;
+	final ProductAdapter adapter;
 	TextView nameView;
 	TextView priceView;
 	TextView oldPriceView;
@@ -20,7 +20,7 @@ class ProductHolder {
 	ImageView flagView;
 	View dividerView;
 
-	ProductHolder(ProductAdapter owner) {
-		this.owner = owner;
+	ProductHolder(ProductAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

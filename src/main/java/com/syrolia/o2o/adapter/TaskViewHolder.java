@@ -7,14 +7,14 @@ import android.widget.TextView;
  * Holds the text views and divider of one task row, filled by TaskListAdapter.
  */
 class TaskViewHolder {
-    final TaskListAdapter owner;
+    final TaskListAdapter adapter;
     TextView nameView;
     TextView countView;
     TextView targetView;
     TextView unitView;
     View divider;
 
-    TaskViewHolder(TaskListAdapter owner) {
-        this.owner = owner;
+    TaskViewHolder(TaskListAdapter adapter) {
+        this.adapter = adapter;
     }
 }
