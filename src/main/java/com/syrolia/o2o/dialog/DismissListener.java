@@ -10,8 +10,8 @@ class DismissListener implements DialogInterface.OnDismissListener {
 
 	final BaseDialog dialog;
 
-	DismissListener(BaseDialog D) {
-		dialog = D;
+	DismissListener(BaseDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

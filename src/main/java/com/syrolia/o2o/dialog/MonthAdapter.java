@@ -19,9 +19,9 @@ class MonthAdapter extends ObjectListAdapter {
 
 	final DateSelectDialog dialog;
 
-	public MonthAdapter(DateSelectDialog d, Context context) {
+	public MonthAdapter(DateSelectDialog dialog, Context context) {
 		super(context);
-		dialog = d;
+		this.dialog = dialog;
 	}
 
 	@Override
