@@ -59,7 +59,7 @@ public class CommissionProductAdapter extends ObjectListAdapter {
 					.findViewById(R.id.txt_scale);
 			holder.commissionEdit = (EditText) convertView
 					.findViewById(R.id.edit_comisson);
-			holder.bottomLine = (View) convertView.findViewById(R.id.line_bottom);
+			holder.bottomLine = convertView.findViewById(R.id.line_bottom);
 			convertView.setTag(holder);
 		} else {
 			holder = (CommissionViewHolder) convertView.getTag();
@@ -69,7 +69,7 @@ public class CommissionProductAdapter extends ObjectListAdapter {
 		holder.productImage.setImageUrl(product.getHeadUrl(),
 				AppController.imageLoader);
 		// The shown price is price minus preference, e.g. 100 - 15 = 85.
-		float commission = product.getPrice() - product.getPreference();
+		float price = product.getPrice() - product.getPreference();
 		ViewUtils.setText(holder.nameText, product.getName());
 		// The struck-through original price is set only when a preference reduces the price.
 		if (product.getPreference() > 0f) {
@@ -85,7 +85,7 @@ public class CommissionProductAdapter extends ObjectListAdapter {
 		holder.commissionEdit.addTextChangedListener(holder.watcher);
 		// A commission of 0 or less counts as unset and leaves the box empty.
 		holder.commissionEdit.setText(product.getComission() > 0f ? product.getComission() + "" : "");
-		ViewUtils.setText(holder.priceText, commission);
+		ViewUtils.setText(holder.priceText, price);
 		// Only the last row shows the bottom line; every other row hides it.
 		if (position == getCount() - 1) {
 			ViewUtils.setVisible(holder.bottomLine);

@@ -84,7 +84,7 @@ public class OrderAdapter extends ObjectListAdapter implements
 				// 创建展示已发货的视图布局
 				holder.viewStub.inflate();
 
-				((SentOrderHolder) holder).orderNumberView2 = (TextView) convertView
+				((SentOrderHolder) holder).pickupNumberView = (TextView) convertView
 						.findViewById(R.id.txt_orderNumber);
 				((SentOrderHolder) holder).userInfoView = (TextView) convertView
 						.findViewById(R.id.txt_userInfo);
@@ -183,7 +183,7 @@ public class OrderAdapter extends ObjectListAdapter implements
 
 	private void bindSentOrder(SentOrderHolder holder, OrderInfo order) {
 		bindOrder(holder, order);
-		ViewUtils.setText(holder.orderNumberView2, "提货单号：" + order.getOrderNo());
+		ViewUtils.setText(holder.pickupNumberView, "提货单号：" + order.getOrderNo());
 		ViewUtils.setText(holder.userInfoView, "收件人："+order.getPhone());
 		ViewUtils.setText(holder.timeView,
 				DateFormatter.formatDateTime(order.getCreateTime()));
@@ -198,8 +198,8 @@ public class OrderAdapter extends ObjectListAdapter implements
 			// Blank input only shows a toast and sends no request.
 			PendingOrderHolder holder = (PendingOrderHolder) v.getTag();
 			// 得到输入框的输入数据
-			String requestNo = holder.takeNoInput.getText().toString();
-			if (FormatUtils.isBlank(requestNo)) {
+			String pickupCode = holder.takeNoInput.getText().toString();
+			if (FormatUtils.isBlank(pickupCode)) {
 				ViewUtils.showToast("提货码不能为空 ！");
 			} else {
 				PickupCodeRequest pickupRequest = new PickupCodeRequest(holder.order.getOrderNo(),holder.takeNoInput.getText().toString());

@@ -7,7 +7,7 @@ import android.widget.TextView;
  */
 class SentOrderHolder extends OrderHolder {
 	TextView statusView;
-	TextView orderNumberView2;
+	TextView pickupNumberView;
 	TextView userInfoView;
 	TextView timeView;
 	
