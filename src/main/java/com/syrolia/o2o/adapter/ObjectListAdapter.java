@@ -77,9 +77,7 @@ public abstract class ObjectListAdapter extends BaseAdapter {
 	}
 
 	public View inflateResource(int id) {
-		LayoutInflater inflater = LayoutInflater.from(context);
-		View view = inflater.inflate(id, null);
-		return view;
+		return LayoutInflater.from(context).inflate(id, null);
 	}
 
 	public View inflateItem() {

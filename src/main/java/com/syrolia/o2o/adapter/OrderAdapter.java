@@ -118,8 +118,7 @@ public class OrderAdapter extends ObjectListAdapter implements
 			holder.listView.setGetTouchEvent(false);
 			// Each row gets its own item adapter once, at creation. bindOrder reaches it again
 			// through getAdapter on recycled rows.
-			OrderItemAdapter orderItemAdapter = new OrderItemAdapter(activity);
-			holder.listView.setAdapter(orderItemAdapter);
+			holder.listView.setAdapter(new OrderItemAdapter(activity));
 			convertView.setTag(holder);
 		} else {
 			holder = (OrderHolder) convertView.getTag();
@@ -192,8 +191,7 @@ public class OrderAdapter extends ObjectListAdapter implements
 
 	@Override
 	public void onClick(View v) {
-		int viewId = v.getId();
-		switch (viewId) {
+		switch (v.getId()) {
 		case R.id.btn_submit:
 			// Blank input only shows a toast and sends no request.
 			PendingOrderHolder holder = (PendingOrderHolder) v.getTag();

@@ -98,10 +98,8 @@ public class OrderItemAdapter extends ObjectListAdapter implements
 						.findViewById(R.id.listView);
 				// Each combo row owns a nested OrderItemAdapter, so its products are drawn by this
 				// same logic.
-				OrderItemAdapter orderItemAdapter = new OrderItemAdapter(
-						activity);
 				holderCombo.productList.setGetTouchEvent(false);
-				holderCombo.productList.setAdapter(orderItemAdapter);
+				holderCombo.productList.setAdapter(new OrderItemAdapter(activity));
 				holderCombo.dividerView = convertView
 						.findViewById(R.id.line_bot);
 				convertView.setTag(holderCombo);

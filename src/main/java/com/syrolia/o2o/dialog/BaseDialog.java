@@ -2,7 +2,6 @@ package com.syrolia.o2o.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,8 +70,7 @@ public abstract class BaseDialog {
 	protected abstract void initViews();
 
 	protected View createView() {
-		View contentView = LayoutInflater.from(context).inflate(getLayoutId(), null);
-		return contentView;
+		return LayoutInflater.from(context).inflate(getLayoutId(), null);
 	}
 
 	/**
@@ -84,8 +82,7 @@ public abstract class BaseDialog {
 			dialog.getWindow().setContentView(contentView);
 			dialog.show();
 			showing = true;
-			DialogInterface.OnDismissListener dismissListener = new DismissListener(this);
-			dialog.setOnDismissListener(dismissListener);
+			dialog.setOnDismissListener(new DismissListener(this));
 		}
 	}
 

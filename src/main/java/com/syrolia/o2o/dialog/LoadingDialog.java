@@ -28,9 +28,8 @@ public class LoadingDialog{
 		dialog.setCancelable(false);
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_progressbar_anim);
-		LinearInterpolator linearInterpolator = new LinearInterpolator();
 		// A linear interpolator keeps the rotation speed steady, with no easing at each turn.
-		rotateAnimation.setInterpolator(linearInterpolator);
+		rotateAnimation.setInterpolator(new LinearInterpolator());
 
 		contentView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
 		progressImage = (ImageView) contentView.findViewById(R.id.img_progress);
