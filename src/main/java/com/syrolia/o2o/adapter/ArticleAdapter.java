@@ -79,7 +79,7 @@ public class ArticleAdapter extends ObjectListAdapter {
         }
         holder.titleView.setText(item.getTitle());
         // The reply amount is shown as plain digits, e.g. 5 becomes "5".
-        holder.replyTipView.setText(new StringBuffer("").append(item.getReplyAmount()).toString());
+        holder.replyTipView.setText(String.valueOf(item.getReplyAmount()));
         ViewUtils.setText(holder.uploadTimeView, item.getCreateTime());
         ImageViewUtil.bindImage(holder.iconView, item.getHead_url(), R.drawable.default_image, false);
         animateItem(item, convertView, position);

@@ -149,7 +149,7 @@ public class ContactListAdapter extends BaseExpandableListAdapter {
             holder.titleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toright_normal, 0, 0, 0);
         }
         // The count comes from getChildrenCount, so a null member list shows "0".
-        holder.memberCountView.setText(new StringBuffer("").append(getChildrenCount(groupPosition)));
+        holder.memberCountView.setText(String.valueOf(getChildrenCount(groupPosition)));
         holder.titleView.setText(ChatSessionManager.getInstance().groupNames.get(groupPosition));
         return convertView;
     }
