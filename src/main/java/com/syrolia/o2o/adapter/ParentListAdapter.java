@@ -40,17 +40,17 @@ public class ParentListAdapter extends ObjectListAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ShopViewHolder holder;
+        ReplyViewHolder holder;
         if (convertView == null) {
             convertView = inflateItem();
-            holder = new ShopViewHolder(this);
+            holder = new ReplyViewHolder(this);
             holder.avatarView = (NetworkImageView) convertView.findViewById(R.id.avatar);
             holder.nameView = (TextView) convertView.findViewById(R.id.name);
             holder.timeView = (TextView) convertView.findViewById(R.id.time);
             holder.messageView = (TextView) convertView.findViewById(R.id.message);
             convertView.setTag(holder);
         } else {
-            holder = (ShopViewHolder) convertView.getTag();
+            holder = (ReplyViewHolder) convertView.getTag();
         }
         ArticleReply reply = (ArticleReply) replies.get(position);
         ImageViewUtil.bindImage(holder.avatarView, reply.getReplyer().getThumHeadUrl(), R.drawable.head_photo_default, true);

@@ -5,9 +5,9 @@ import android.widget.TextView;
 import com.android.volley.toolbox.NetworkImageView;
 
 /**
- * Holds the name, avatar, label, message, time and badge views of one shop row.
+ * Holds the name, avatar, label, message, time and badge views of one article reply row.
  */
-class ShopViewHolder {
+class ReplyViewHolder {
     final ParentListAdapter adapter;
     TextView nameView;
     NetworkImageView avatarView;
@@ -16,7 +16,7 @@ class ShopViewHolder {
     TextView timeView;
     TextView badgeView;
 
-    ShopViewHolder(ParentListAdapter adapter) {
+    ReplyViewHolder(ParentListAdapter adapter) {
         this.adapter = adapter;
     }
 }
