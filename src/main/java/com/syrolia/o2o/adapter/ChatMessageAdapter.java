@@ -115,10 +115,10 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnClickListe
 		holder.timeView.setVisibility(showTime ? View.VISIBLE : View.GONE);
 		holder.timeView.setText(DateUtils.getTimestampString(new Date(message.getMsgTime())));
 
-		boolean picture = message.getType() == EMMessage.Type.IMAGE || message.getType() == EMMessage.Type.VOICE;
-		View content = picture ? holder.imageView : holder.messageView;
-		holder.messageView.setVisibility(picture ? View.GONE : View.VISIBLE);
-		holder.imageView.setVisibility(picture ? View.VISIBLE : View.GONE);
+		boolean inImageView = message.getType() == EMMessage.Type.IMAGE || message.getType() == EMMessage.Type.VOICE;
+		View content = inImageView ? holder.imageView : holder.messageView;
+		holder.messageView.setVisibility(inImageView ? View.GONE : View.VISIBLE);
+		holder.imageView.setVisibility(inImageView ? View.VISIBLE : View.GONE);
 		holder.durationView.setVisibility(View.GONE);
 		content.setOnClickListener(null);
 		switch (message.getType()) {
