@@ -25,9 +25,9 @@ public class CommissionFragment extends BaseFragment implements OnRefreshListene
 
     PullToRefreshListView listView;
     LoadingView loadingView;
-    SummaryView summaryView1;
-    SummaryView summaryView2;
-    SummaryView summaryView3;
+    SummaryView brandSummary;
+    SummaryView typeSummary;
+    SummaryView sortSummary;
     CommissionProductAdapter adapter;
     boolean loaded;
     boolean resetPending;
@@ -91,9 +91,9 @@ public class CommissionFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     protected void initViews() {
-        summaryView1 = new SummaryView((TextView) findView(R.id.txt_summary1));
-        summaryView2 = new SummaryView((TextView) findView(R.id.txt_summary2));
-        summaryView3 = new SummaryView((TextView) findView(R.id.txt_summary3));
+        brandSummary = new SummaryView((TextView) findView(R.id.txt_summary1));
+        typeSummary = new SummaryView((TextView) findView(R.id.txt_summary2));
+        sortSummary = new SummaryView((TextView) findView(R.id.txt_summary3));
         loadingView = (LoadingView) findView(R.id.view_loading);
         listView = (PullToRefreshListView) findView(R.id.list_view);
         ViewUtils.setupRefreshListView(listView);

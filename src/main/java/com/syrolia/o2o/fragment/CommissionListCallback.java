@@ -29,9 +29,9 @@ class CommissionListCallback implements ProgressCallback {
         parent.loaded = true;
         ViewUtils.setVisible(parent.listView);
         
-        parent.summaryView1.setData(response.getFirstSummary());
-        parent.summaryView2.setData(response.getSecondSummary());
-        parent.summaryView3.setData(response.getThirdSummary());
+        parent.brandSummary.setData(response.getFirstSummary());
+        parent.typeSummary.setData(response.getSecondSummary());
+        parent.sortSummary.setData(response.getThirdSummary());
         
         if (!response.getDataList().isEmpty()) {
             // Rows are added to parent.products first, and the adapter then gets the whole

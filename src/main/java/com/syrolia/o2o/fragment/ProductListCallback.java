@@ -28,9 +28,9 @@ class ProductListCallback implements ProgressCallback {
     public void onComplete() {
         ViewUtils.setVisible(parent.listView);
     	
-        parent.summaryView1.setData(response.getFirstSummary());
-        parent.summaryView2.setData(response.getSecondSummary());
-        parent.summaryView3.setData(response.getThirdSummary());
+        parent.brandSummary.setData(response.getFirstSummary());
+        parent.typeSummary.setData(response.getSecondSummary());
+        parent.sortSummary.setData(response.getThirdSummary());
         
         // Rows go straight to the adapter. Summaries are filled even when the list is empty.
         if (!response.getDataList().isEmpty()) {

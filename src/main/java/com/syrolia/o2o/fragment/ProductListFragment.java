@@ -29,9 +29,9 @@ public class ProductListFragment extends BaseFragment implements OnRefreshListen
 
     PullToRefreshListView listView;
     LoadingView loadingView;
-    SummaryView summaryView1;
-    SummaryView summaryView2;
-    SummaryView summaryView3;
+    SummaryView brandSummary;
+    SummaryView typeSummary;
+    SummaryView sortSummary;
     ObjectListAdapter adapter;
     boolean resetPending;
     boolean noMoreData;
@@ -73,9 +73,9 @@ public class ProductListFragment extends BaseFragment implements OnRefreshListen
     protected void initViews() {
         titleView = (TextView) findView(R.id.txt_title);
         findView(R.id.btn_product_manage).setOnClickListener(this);
-        summaryView1 = new SummaryView((TextView) findView(R.id.txt_summary1));
-        summaryView2 = new SummaryView((TextView) findView(R.id.txt_summary2));
-        summaryView3 = new SummaryView((TextView) findView(R.id.txt_summary3));
+        brandSummary = new SummaryView((TextView) findView(R.id.txt_summary1));
+        typeSummary = new SummaryView((TextView) findView(R.id.txt_summary2));
+        sortSummary = new SummaryView((TextView) findView(R.id.txt_summary3));
         loadingView = (LoadingView) findView(R.id.view_loading);
         listView = (PullToRefreshListView) findView(R.id.list_view);
         ViewUtils.setupRefreshListView(listView);
