@@ -1,7 +1,6 @@
 package com.syrolia.o2o.fragment;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.syrolia.o2o.model.Product;
 
@@ -27,6 +26,6 @@ class ProductItemClickListener implements View.OnClickListener {
 			adapter.parent.selectedProducts.add(product);
 		}
 		// Redraws only this product's row, not the whole list.
-		adapter.refreshItem((ListView)adapter.parent.listView.getRefreshableView(), product);
+		adapter.refreshItem(adapter.parent.listView.getRefreshableView(), product);
 	}
 }

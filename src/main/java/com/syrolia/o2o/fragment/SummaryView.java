@@ -17,7 +17,7 @@ class SummaryView {
         label = view.getText();
     }
 
-    void setData(Object data) {
-        view.setText(label + " (" + ((List<?>) data).size() + ")");
+    void setData(List<?> data) {
+        view.setText(label + " (" + data.size() + ")");
     }
 }

@@ -53,8 +53,7 @@ public class ShopInfoTag extends BasePage implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.btn_more:
 				// The host must be a MainActivity; this switches to tab 2.
-				MainActivity act = (MainActivity) getActivity();
-				act.tabController.selectTab(2);
+				((MainActivity) getActivity()).tabController.selectTab(2);
 				break;
 		}
 	}

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.syrolia.o2o.account.AppSession;
 import com.syrolia.o2o.activity.DataCenterDetailAct;
-import com.syrolia.o2o.adapter.ObjectListAdapter;
 import com.syrolia.o2o.dialog.DateSelectDialog;
 import com.syrolia.o2o.model.UserSpread;
 import com.syrolia.o2o.model.UserSpreadInfo;
@@ -29,7 +28,7 @@ import java.util.List;
 public class SpreadInfoPage extends BasePage implements View.OnClickListener,AdapterView.OnItemClickListener,
 		RadioGroup.OnCheckedChangeListener {
 
-	private ObjectListAdapter adapter;// 适配器
+	private SpreadAdapter adapter;// 适配器
 	private MListView listView;
 
 	private View emptyView, showMoreButton;
@@ -188,10 +187,10 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 		// pressed.
 		if (shownList.size() > 3) {
 			ViewUtils.setVisible(showMoreButton);
-			((SpreadAdapter) adapter).setCount(3);
+			adapter.setCount(3);
 		} else {
 			ViewUtils.setGone(showMoreButton);
-			((SpreadAdapter) adapter).setCount(shownList.size());
+			adapter.setCount(shownList.size());
 		}
 	}
 
@@ -235,7 +234,7 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 		case R.id.btn_show_more:// 查看更多
 			// Raises the row count to the full list and rebinds it.
 			ViewUtils.setGone(showMoreButton);
-			((SpreadAdapter) adapter).setCount(shownList.size());
+			adapter.setCount(shownList.size());
 			adapter.clear();
 			adapter.addItems(shownList, true);
 			break;
