@@ -21,8 +21,8 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 会话列表项被点击
-       	EMConversation emConversations =(EMConversation) fragment.adapter.getItem(position);
-        String userName = emConversations.getUserName();
+       	EMConversation conversation =(EMConversation) fragment.adapter.getItem(position);
+        String userName = conversation.getUserName();
         // A conversation whose user name equals ChatSessionManager's HXId only shows a toast; no
         // chat is opened.
         if(userName.equals(ChatSessionManager.getInstance().getHXId())){
@@ -32,9 +32,9 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);
             // Groups pass the user name as groupId, with chatType 3 for a chat room and 2 for
             // other groups. Single chats pass it as userId and set no chatType.
-            if(emConversations.isGroup()){
+            if(conversation.isGroup()){
                 // 聊天室
-                if(emConversations.getType() == EMConversation.EMConversationType.ChatRoom){
+                if(conversation.getType() == EMConversation.EMConversationType.ChatRoom){
                     intent.putExtra("chatType", 3);
                     intent.putExtra("groupId", userName);
 

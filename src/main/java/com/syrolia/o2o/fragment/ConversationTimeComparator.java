@@ -17,13 +17,13 @@ class ConversationTimeComparator implements Comparator {
          * Orders by descending time. Example: for times 100 and 200 the result is 1, so the pair
          * with 200 comes first; equal times give 0.
          */
-        public int compareByTime(Pair<Long, EMConversation> con1, Pair<Long, EMConversation> con2) {
+        public int compareByTime(Pair<Long, EMConversation> lhs, Pair<Long, EMConversation> rhs) {
 
             // longValue compares the values; == on two Long objects would compare references.
-            if (con1.first.longValue() == con2.first.longValue()) {
+            if (lhs.first.longValue() == rhs.first.longValue()) {
                 return 0;
 
-            } else if (con2.first > con1.first) {
+            } else if (rhs.first > lhs.first) {
                 return 1;
             } else {
                 return -1;

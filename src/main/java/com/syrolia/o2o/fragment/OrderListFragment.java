@@ -86,16 +86,16 @@ public class OrderListFragment extends BaseFragment implements ProgressCallback 
 	private String[] buildTabTitles(OrderStatistics orderStatistics) {
 		int toPayCount = orderStatistics.getToPayCount();
 		int toSendCount = orderStatistics.getToSendCount();
-		String title0 = "全部";
-		String title1 = "待付款";
+		String allTitle = "全部";
+		String toPayTitle = "待付款";
 		if (toPayCount != 0) {
-			title1 = title1 + "(" + toPayCount + ")";
+			toPayTitle = toPayTitle + "(" + toPayCount + ")";
 		}
-		String title2 = "待发货";
+		String toSendTitle = "待发货";
 		if (toSendCount != 0) {
-			title2 = title2 + "(" + toSendCount + ")";
+			toSendTitle = toSendTitle + "(" + toSendCount + ")";
 		}
-		return new String[]{title0, title1, title2, "已发货"};
+		return new String[]{allTitle, toPayTitle, toSendTitle, "已发货"};
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class OrderListFragment extends BaseFragment implements ProgressCallback 
 	}
 
 	@Override
-	protected void initViewsWithArgs(Bundle savedInstanceState) {
+	protected void initViewsWithArgs(Bundle args) {
 		loadingView = (LoadingView) findView(R.id.view_loading11);
 
 		listView = (PullToRefreshListView) findView(R.id.win_activity_goods_list);

@@ -16,8 +16,8 @@ class PasswordConfirmWatcher implements TextWatcher {
 
 	final ResetPasswordFragment owner;
 
-	PasswordConfirmWatcher(ResetPasswordFragment r) {
-		owner = r;
+	PasswordConfirmWatcher(ResetPasswordFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ class PasswordWatcher implements TextWatcher {
 
 	final ResetPasswordFragment owner;
 
-	PasswordWatcher(ResetPasswordFragment r) {
-		owner = r;
+	PasswordWatcher(ResetPasswordFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ class PhoneWatcher implements TextWatcher {
 
 	final ForgetPasswordFragment owner;
 
-	PhoneWatcher(ForgetPasswordFragment r) {
-		owner = r;
+	PhoneWatcher(ForgetPasswordFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class ResultCallback implements ProgressCallback{
 	
 	final ResetPasswordFragment owner;
 
-	ResultCallback(ResetPasswordFragment r) {
-		owner = r;
+	ResultCallback(ResetPasswordFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override

@@ -16,11 +16,11 @@ class SmsCallback implements ProgressCallback {
 	final SecurityCodeRequest request;
 	final String username;
 
-	SmsCallback(ForgetPasswordFragment f, String p, SecurityCodeRequest r, String u) {
-		owner = f;
-		phone = p;
-		request = r;
-		username = u;
+	SmsCallback(ForgetPasswordFragment fragment, String phone, SecurityCodeRequest request, String username) {
+		owner = fragment;
+		this.phone = phone;
+		this.request = request;
+		this.username = username;
 	}
 
 	/**

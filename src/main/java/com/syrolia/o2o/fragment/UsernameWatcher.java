@@ -17,8 +17,8 @@ class UsernameWatcher implements TextWatcher {
 
 	final ForgetPasswordFragment owner;
 
-	UsernameWatcher(ForgetPasswordFragment r) {
-		owner = r;
+	UsernameWatcher(ForgetPasswordFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
