@@ -14,10 +14,10 @@ import com.syrolia.o2o.util.ViewUtils;
 class PasswordConfirmWatcher implements TextWatcher {
 	private CharSequence previousText;
 
-	final ResetPasswordFragment owner;
+	final ResetPasswordFragment fragment;
 
 	PasswordConfirmWatcher(ResetPasswordFragment fragment) {
-		owner = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -35,23 +35,23 @@ class PasswordConfirmWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// An empty field disables submit, even when the password field is filled.
 		if (s.length() == 0) {
-			owner.submitButton.setBackgroundResource(R.drawable.btn2_highlight);
-			owner.submitButton.setEnabled(false);
+			fragment.submitButton.setBackgroundResource(R.drawable.btn2_highlight);
+			fragment.submitButton.setEnabled(false);
 		} else {
-			if (!FormatUtils.isBlank(owner.passwordEdit.getText().toString())) {
-				owner.submitButton.setBackgroundResource(R.drawable.btn2_selector);
-				owner.submitButton.setEnabled(true);
+			if (!FormatUtils.isBlank(fragment.passwordEdit.getText().toString())) {
+				fragment.submitButton.setBackgroundResource(R.drawable.btn2_selector);
+				fragment.submitButton.setEnabled(true);
 			} else {
-				owner.submitButton.setBackgroundResource(R.drawable.btn2_highlight);
-				owner.submitButton.setEnabled(false);
+				fragment.submitButton.setBackgroundResource(R.drawable.btn2_highlight);
+				fragment.submitButton.setEnabled(false);
 			}
 		}
 		// Input beyond 16 characters is cut back to 16. setText runs the watcher again with 16
 		// characters, which ends the loop.
 		if (previousText.length() > 16) {
 			s.delete(16, s.length());
-			owner.confirmEdit.setText(s);
-			owner.confirmEdit.setSelection(s.length());
+			fragment.confirmEdit.setText(s);
+			fragment.confirmEdit.setSelection(s.length());
 			ViewUtils.showToast("密码只能为6-16位的数字或字母组成");
 		}
 	}

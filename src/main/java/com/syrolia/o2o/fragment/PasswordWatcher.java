@@ -13,10 +13,10 @@ import com.syrolia.o2o.util.ViewUtils;
 class PasswordWatcher implements TextWatcher {
 	private CharSequence previousText;
 
-	final ResetPasswordFragment owner;
+	final ResetPasswordFragment fragment;
 
 	PasswordWatcher(ResetPasswordFragment fragment) {
-		owner = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -34,17 +34,17 @@ class PasswordWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// An empty field disables submit, even when the confirm field is filled.
 		if (s.length() == 0) {
-			owner.submitButton.setBackgroundResource(R.drawable.btn2_highlight);
-			owner.submitButton.setEnabled(false);
+			fragment.submitButton.setBackgroundResource(R.drawable.btn2_highlight);
+			fragment.submitButton.setEnabled(false);
 		} else {
 			// This field is checked only for length, so spaces alone count as input; the other
 			// field must be non-blank.
-			if (!FormatUtils.isBlank(owner.confirmEdit.getText().toString())) {
-				owner.submitButton.setBackgroundResource(R.drawable.btn2_selector);
-				owner.submitButton.setEnabled(true);
+			if (!FormatUtils.isBlank(fragment.confirmEdit.getText().toString())) {
+				fragment.submitButton.setBackgroundResource(R.drawable.btn2_selector);
+				fragment.submitButton.setEnabled(true);
 			} else {
-				owner.submitButton.setBackgroundResource(R.drawable.btn2_highlight);
-				owner.submitButton.setEnabled(false);
+				fragment.submitButton.setBackgroundResource(R.drawable.btn2_highlight);
+				fragment.submitButton.setEnabled(false);
 			}
 		}
 
@@ -52,8 +52,8 @@ class PasswordWatcher implements TextWatcher {
 		// characters it stops.
 		if (previousText.length() > 16) {
 			s.delete(16, s.length());
-			owner.passwordEdit.setText(s);
-			owner.passwordEdit.setSelection(s.length());
+			fragment.passwordEdit.setText(s);
+			fragment.passwordEdit.setSelection(s.length());
 			ViewUtils.showToast("密码只能为6-16位的数字或字母组成");
 		}
 	}

@@ -15,10 +15,10 @@ import com.syrolia.o2o.util.ViewUtils;
 class PhoneWatcher implements TextWatcher {
 	private CharSequence previousText;
 
-	final ForgetPasswordFragment owner;
+	final ForgetPasswordFragment fragment;
 
 	PhoneWatcher(ForgetPasswordFragment fragment) {
-		owner = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -33,27 +33,27 @@ class PhoneWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (s.length() == 0) {
-			owner.clearPhoneButton.setVisibility(View.GONE);
-			owner.nextButton.setBackgroundResource(R.drawable.btn2_highlight);
-			owner.nextButton.setEnabled(false);
+			fragment.clearPhoneButton.setVisibility(View.GONE);
+			fragment.nextButton.setBackgroundResource(R.drawable.btn2_highlight);
+			fragment.nextButton.setEnabled(false);
 		} else {
 			// Text that does not start with "1" is wiped at once. For example, typing "2" empties
 			// the field.
 			if (!s.toString().startsWith("1")) {
-				owner.phoneEdit.setText("");
+				fragment.phoneEdit.setText("");
 				ViewUtils.showToast("请输入正确的电话号码！");
-				owner.clearPhoneButton.setVisibility(View.GONE);
-				owner.nextButton.setBackgroundResource(R.drawable.btn2_highlight);
-				owner.nextButton.setEnabled(false);
+				fragment.clearPhoneButton.setVisibility(View.GONE);
+				fragment.nextButton.setBackgroundResource(R.drawable.btn2_highlight);
+				fragment.nextButton.setEnabled(false);
 			} else {
-				owner.clearPhoneButton.setVisibility(View.VISIBLE);
+				fragment.clearPhoneButton.setVisibility(View.VISIBLE);
 				// Next also depends on the username field.
-				if (!FormatUtils.isBlank(owner.usernameEdit.getText().toString())) {
-					owner.nextButton.setBackgroundResource(R.drawable.btn2_selector);
-					owner.nextButton.setEnabled(true);
+				if (!FormatUtils.isBlank(fragment.usernameEdit.getText().toString())) {
+					fragment.nextButton.setBackgroundResource(R.drawable.btn2_selector);
+					fragment.nextButton.setEnabled(true);
 				} else {
-					owner.nextButton.setBackgroundResource(R.drawable.btn2_highlight);
-					owner.nextButton.setEnabled(false);
+					fragment.nextButton.setBackgroundResource(R.drawable.btn2_highlight);
+					fragment.nextButton.setEnabled(false);
 				}
 			}
 		}
@@ -62,8 +62,8 @@ class PhoneWatcher implements TextWatcher {
 		// 11, which ends the loop.
 		if (previousText.length() > ForgetPasswordFragment.phoneLength) {
 			s.delete(ForgetPasswordFragment.phoneLength, s.length());
-			owner.phoneEdit.setText(s);
-			owner.phoneEdit.setSelection(s.length());
+			fragment.phoneEdit.setText(s);
+			fragment.phoneEdit.setSelection(s.length());
 		}
 	}
 }

@@ -9,10 +9,10 @@ import com.syrolia.o2o.util.ViewUtils;
  */
 class ResultCallback implements ProgressCallback{
 	
-	final ResetPasswordFragment owner;
+	final ResetPasswordFragment fragment;
 
 	ResultCallback(ResetPasswordFragment fragment) {
-		owner = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class ResultCallback implements ProgressCallback{
 		// Sends message 100 to the host activity, the same code the back button in
 		// ForgetPasswordFragment sends.
 		ViewUtils.showToast("找回密码成功!");
-		((BaseActivity) owner.getActivity()).createEmptyMessage(100).sendToTarget();
+		((BaseActivity) fragment.getActivity()).createEmptyMessage(100).sendToTarget();
 	}
 
 }

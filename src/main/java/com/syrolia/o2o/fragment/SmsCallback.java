@@ -11,13 +11,13 @@ import com.syrolia.o2o.request.SecurityCodeRequest;
  */
 class SmsCallback implements ProgressCallback {
 
-	final ForgetPasswordFragment owner;
+	final ForgetPasswordFragment fragment;
 	final String phone;
 	final SecurityCodeRequest request;
 	final String username;
 
 	SmsCallback(ForgetPasswordFragment fragment, String phone, SecurityCodeRequest request, String username) {
-		owner = fragment;
+		this.fragment = fragment;
 		this.phone = phone;
 		this.request = request;
 		this.username = username;
@@ -38,6 +38,6 @@ class SmsCallback implements ProgressCallback {
 		// authCode is read at completion, not when the callback is built.
 		smsMessage.authCode = request.authCode;
 		smsMessage.userName = username;
-		((BaseActivity) owner.getActivity()).createMessage(103, smsMessage).sendToTarget();
+		((BaseActivity) fragment.getActivity()).createMessage(103, smsMessage).sendToTarget();
 	}
 }

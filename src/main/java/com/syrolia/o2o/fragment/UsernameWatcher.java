@@ -15,10 +15,10 @@ class UsernameWatcher implements TextWatcher {
 	
 	private CharSequence previousText;
 
-	final ForgetPasswordFragment owner;
+	final ForgetPasswordFragment fragment;
 
 	UsernameWatcher(ForgetPasswordFragment fragment) {
-		owner = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -33,26 +33,26 @@ class UsernameWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (s.length() == 0) {
-			owner.clearUsernameButton.setVisibility(View.GONE);
-			owner.nextButton.setBackgroundResource(R.drawable.btn2_highlight);
-			owner.nextButton.setEnabled(false);
+			fragment.clearUsernameButton.setVisibility(View.GONE);
+			fragment.nextButton.setBackgroundResource(R.drawable.btn2_highlight);
+			fragment.nextButton.setEnabled(false);
 		} else {
-			if (!FormatUtils.isBlank(owner.phoneEdit.getText().toString())) {
+			if (!FormatUtils.isBlank(fragment.phoneEdit.getText().toString())) {
 				// The clear button appears only when the phone field is also non-blank.
-				owner.clearUsernameButton.setVisibility(View.VISIBLE);
-				owner.nextButton.setBackgroundResource(R.drawable.btn2_selector);
-				owner.nextButton.setEnabled(true);
+				fragment.clearUsernameButton.setVisibility(View.VISIBLE);
+				fragment.nextButton.setBackgroundResource(R.drawable.btn2_selector);
+				fragment.nextButton.setEnabled(true);
 			} else {
-				owner.clearUsernameButton.setVisibility(View.GONE);
-				owner.nextButton.setBackgroundResource(R.drawable.btn2_highlight);
-				owner.nextButton.setEnabled(false);
+				fragment.clearUsernameButton.setVisibility(View.GONE);
+				fragment.nextButton.setBackgroundResource(R.drawable.btn2_highlight);
+				fragment.nextButton.setEnabled(false);
 			}
 		}
 		// The username is capped at phoneLength, which is 11 characters.
 		if (previousText.length() > ForgetPasswordFragment.phoneLength) {
 			s.delete(ForgetPasswordFragment.phoneLength, s.length());
-			owner.usernameEdit.setText(s);
-			owner.usernameEdit.setSelection(s.length());
+			fragment.usernameEdit.setText(s);
+			fragment.usernameEdit.setSelection(s.length());
 		}
 	}
 }
