@@ -5,16 +5,16 @@ import com.syrolia.o2o.view.OnAgainListener;
 
 class CommissionEmptyRetryListener implements OnAgainListener {
     final CommissionFragment parent;
-    final ProductApi response;
+    final ProductApi request;
     
-    CommissionEmptyRetryListener(CommissionFragment parent, ProductApi response) {
+    CommissionEmptyRetryListener(CommissionFragment parent, ProductApi request) {
         this.parent = parent;
-        this.response = response;
+        this.request = request;
     }
 
     @Override
     public void onRetry() {
         parent.loadingView.startLoading();
-        response.execute(parent.getActivity());
+        request.execute(parent.getActivity());
     }
 }

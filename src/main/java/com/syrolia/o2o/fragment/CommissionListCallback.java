@@ -6,11 +6,11 @@ import com.syrolia.o2o.util.ViewUtils;
 
 class CommissionListCallback implements ProgressCallback {
     final CommissionFragment parent;
-    final ProductApi response;
+    final ProductApi request;
     
-    CommissionListCallback(CommissionFragment parent, ProductApi response) {
+    CommissionListCallback(CommissionFragment parent, ProductApi request) {
         this.parent = parent;
-        this.response = response;
+        this.request = request;
     }
 
     /**
@@ -29,14 +29,14 @@ class CommissionListCallback implements ProgressCallback {
         parent.loaded = true;
         ViewUtils.setVisible(parent.listView);
         
-        parent.brandSummary.setData(response.getFirstSummary());
-        parent.typeSummary.setData(response.getSecondSummary());
-        parent.sortSummary.setData(response.getThirdSummary());
+        parent.brandSummary.setData(request.getFirstSummary());
+        parent.typeSummary.setData(request.getSecondSummary());
+        parent.sortSummary.setData(request.getThirdSummary());
         
-        if (!response.getDataList().isEmpty()) {
+        if (!request.getDataList().isEmpty()) {
             // Rows are added to parent.products first, and the adapter then gets the whole
             // accumulated array.
-            parent.products.addAll(response.getDataList());
+            parent.products.addAll(request.getDataList());
             parent.adapter.addItems(parent.products.toArray(), true);
             parent.loadingView.onLoadSuccess();
         } else {

@@ -6,15 +6,15 @@ import com.syrolia.o2o.util.ViewUtils;
 
 class CommissionPageCallback implements ProgressCallback {
     final CommissionFragment parent;
-    final ProductListApi response;
+    final ProductListApi request;
     /**
-     * The page this response was requested for, fixed when the callback is built.
+     * The page this request asks for, fixed when the callback is built.
      */
     final int page;
 
-    CommissionPageCallback(CommissionFragment parent, ProductListApi response, int page) {
+    CommissionPageCallback(CommissionFragment parent, ProductListApi request, int page) {
         this.parent = parent;
-        this.response = response;
+        this.request = request;
         this.page = page;
     }
 
@@ -26,7 +26,7 @@ class CommissionPageCallback implements ProgressCallback {
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void onComplete() {
-        boolean empty = response.getDataList().isEmpty();
+        boolean empty = request.getDataList().isEmpty();
         parent.listView.onRefreshComplete();   //关闭下拉列表
         // The adapter is cleared on every result and refilled from parent.products, which holds
         // every page loaded so far.
@@ -37,7 +37,7 @@ class CommissionPageCallback implements ProgressCallback {
             // or noMoreData handling.
             if (parent.resetPending) {
                 parent.resetPending = false;
-                parent.products.addAll(response.getDataList());
+                parent.products.addAll(request.getDataList());
                 parent.adapter.addItems(parent.products.toArray(), true);
                 return;
             }
@@ -54,7 +54,7 @@ class CommissionPageCallback implements ProgressCallback {
         	parent.noMoreData = true;
             ViewUtils.showToast("亲! 没有更多了");
 		} else {
-			parent.products.addAll(response.getDataList());
+			parent.products.addAll(request.getDataList());
 		}
 		parent.adapter.addItems(parent.products.toArray(), true);
     }

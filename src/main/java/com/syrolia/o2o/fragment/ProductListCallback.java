@@ -9,11 +9,11 @@ import com.syrolia.o2o.util.ViewUtils;
  */
 class ProductListCallback implements ProgressCallback {
     final ProductListFragment parent;
-    final ProductApi response;
+    final ProductApi request;
     
-    ProductListCallback(ProductListFragment parent, ProductApi response) {
+    ProductListCallback(ProductListFragment parent, ProductApi request) {
         this.parent = parent;
-        this.response = response;
+        this.request = request;
     }
 
     @Override
@@ -28,13 +28,13 @@ class ProductListCallback implements ProgressCallback {
     public void onComplete() {
         ViewUtils.setVisible(parent.listView);
     	
-        parent.brandSummary.setData(response.getFirstSummary());
-        parent.typeSummary.setData(response.getSecondSummary());
-        parent.sortSummary.setData(response.getThirdSummary());
+        parent.brandSummary.setData(request.getFirstSummary());
+        parent.typeSummary.setData(request.getSecondSummary());
+        parent.sortSummary.setData(request.getThirdSummary());
         
         // Rows go straight to the adapter. Summaries are filled even when the list is empty.
-        if (!response.getDataList().isEmpty()) {
-        	parent.adapter.addItems(response.getDataList());
+        if (!request.getDataList().isEmpty()) {
+        	parent.adapter.addItems(request.getDataList());
         	parent.adapter.notifyDataSetChanged();
             parent.loadingView.onLoadSuccess();
         } else {

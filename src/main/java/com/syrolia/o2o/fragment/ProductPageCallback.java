@@ -9,12 +9,12 @@ import com.syrolia.o2o.util.ViewUtils;
  */
 class ProductPageCallback implements ProgressCallback {
     final ProductListFragment parent;
-    final ProductListApi response;
+    final ProductListApi request;
     final int page;
 
-    ProductPageCallback(ProductListFragment parent, ProductListApi response, int page) {
+    ProductPageCallback(ProductListFragment parent, ProductListApi request, int page) {
         this.parent = parent;
-        this.response = response;
+        this.request = request;
         this.page = page;
     }
 
@@ -26,7 +26,7 @@ class ProductPageCallback implements ProgressCallback {
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void onComplete() {
-        boolean empty = response.getDataList().isEmpty();
+        boolean empty = request.getDataList().isEmpty();
         parent.listView.onRefreshComplete();   //关闭下拉列表
         if (page == 1) {
             // A pending reset replaces the rows with page 1 and returns before the loading view
@@ -34,7 +34,7 @@ class ProductPageCallback implements ProgressCallback {
             if (parent.resetPending) {
                 parent.resetPending = false;
                 parent.adapter.clear();
-                parent.adapter.addItems(response.getDataList());
+                parent.adapter.addItems(request.getDataList());
                 parent.adapter.notifyDataSetChanged();
                 return;
             }
@@ -51,7 +51,7 @@ class ProductPageCallback implements ProgressCallback {
             parent.noMoreData = true;
             ViewUtils.showToast("亲! 没有更多了");
         } else {
-        	parent.adapter.addItems(response.getDataList());
+        	parent.adapter.addItems(request.getDataList());
         	parent.adapter.notifyDataSetChanged();
         }
     }

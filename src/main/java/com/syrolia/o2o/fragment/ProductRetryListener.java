@@ -5,16 +5,16 @@ import com.syrolia.o2o.view.OnAgainListener;
 
 class ProductRetryListener implements OnAgainListener {
     final ProductListFragment parent;
-    final ProductApi response;
+    final ProductApi request;
     
-    ProductRetryListener(ProductListFragment parent, ProductApi response) {
+    ProductRetryListener(ProductListFragment parent, ProductApi request) {
         this.parent = parent;
-        this.response = response;
+        this.request = request;
     }
 
     @Override
     public void onRetry() {
         parent.loadingView.startLoading();
-        response.execute(parent.getActivity());
+        request.execute(parent.getActivity());
     }
 }
