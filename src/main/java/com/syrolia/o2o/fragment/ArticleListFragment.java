@@ -20,28 +20,28 @@ public class ArticleListFragment extends PullRefreshListFragment {
 
 	ArticleListPresenter presenter;
 	boolean loading;
-	private int page = 1;
+	private int type = 1;
 	protected ProgressCallback callback = new OrderPageCallback(this);
 
-	public static ArticleListFragment newInstance(int page) {
+	public static ArticleListFragment newInstance(int type) {
 		ArticleListFragment fragment = new ArticleListFragment();
 		Bundle args = new Bundle();
-		args.putInt("fragmentPage", page);
+		args.putInt("fragmentPage", type);
 		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	protected void loadData() {
-		// page stays 1 until loadDataWithArgs reads the argument.
-		presenter = new ArticleListPresenter(pageIndex, page);
+		// type stays 1 until loadDataWithArgs reads the argument.
+		presenter = new ArticleListPresenter(pageIndex, type);
 		presenter.setCallback(callback);
 		presenter.execute(this);
 	}
 
 	@Override
 	protected void loadDataWithArgs(Bundle args) {
-		page = args.getInt("fragmentPage");
+		type = args.getInt("fragmentPage");
 		adapter = new ArticleAdapter(contentView.getContext());
 		// No dividers between article rows.
 		listView.setDivideHeight(0);
@@ -52,7 +52,7 @@ public class ArticleListFragment extends PullRefreshListFragment {
 		Intent intent = new Intent(getActivity(), NewsArticleDetailAct.class);
 		// Lists 1 and 2 open the hot-article detail screen with a share URL. All other lists open
 		// the news detail screen.
-		if (page == 1 || page == 2) {
+		if (type == 1 || type == 2) {
 			intent = new Intent(getActivity(), HotArticleDetailAct.class);
 			// Position 0 would index -1, so only positions from 1 reach an item.
 			intent.putExtra("shareUrl", ((ShopArticle) adapter.getItems().get(position - 1)).getShareUrl());
