@@ -21,7 +21,7 @@ public class ArticleListFragment extends PullRefreshListFragment {
 	ArticleListPresenter presenter;
 	boolean loading;
 	private int type = 1;
-	protected ProgressCallback callback = new OrderPageCallback(this);
+	protected ProgressCallback callback = new ArticlePageCallback(this);
 
 	public static ArticleListFragment newInstance(int type) {
 		ArticleListFragment fragment = new ArticleListFragment();

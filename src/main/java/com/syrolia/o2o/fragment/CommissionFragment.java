@@ -116,7 +116,7 @@ public class CommissionFragment extends BaseFragment implements OnRefreshListene
             loadPage(1);
         } else if (noMoreData || products.size() % ProductListApi.PAGE_SIZE != 0) {
             // A short page was the last one: nothing to ask, the indicator closes a second later.
-            handler.postDelayed(new DelayedReloadTask(this), 1000);
+            handler.postDelayed(new CommissionRefreshCompleteTask(this), 1000);
             ViewUtils.showToast(getString(R.string.product_no_more));
         } else {
             loadPage(products.size() / ProductListApi.PAGE_SIZE + 1);

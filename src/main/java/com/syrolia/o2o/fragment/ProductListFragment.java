@@ -98,7 +98,7 @@ public class ProductListFragment extends BaseFragment implements OnRefreshListen
             loadPage(1);
         } else if (noMoreData || adapter.getCount() % ProductListApi.PAGE_SIZE != 0) {
             // A short page was the last one: nothing to ask, the indicator closes a second later.
-            handler.postDelayed(new DelayedRefreshTask(this), 1000);
+            handler.postDelayed(new ProductRefreshCompleteTask(this), 1000);
             ViewUtils.showToast(getString(R.string.product_no_more));
         } else {
             loadPage(adapter.getCount() / ProductListApi.PAGE_SIZE + 1);

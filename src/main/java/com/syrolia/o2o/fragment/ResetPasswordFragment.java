@@ -28,7 +28,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
 			ViewUtils.showToast("两次输入的密码不一致！");
 		} else {
 			SetPasswordRequest request = new SetPasswordRequest(sms.userName, password, sms.authCode);
-			request.setCallback(new ResultCallback(this));
+			request.setCallback(new ResetPasswordCallback(this));
 			request.execute(getActivity());
 		}
 	}

@@ -5,11 +5,11 @@ import com.syrolia.o2o.request.ProgressCallback;
 /**
  * Fills ArticleListFragment's list from presenter.articles, one page per result.
  */
-class OrderPageCallback implements ProgressCallback {
+class ArticlePageCallback implements ProgressCallback {
 
     final ArticleListFragment parent;
 
-    OrderPageCallback(ArticleListFragment parent) {
+    ArticlePageCallback(ArticleListFragment parent) {
         this.parent = parent;
     }
 

@@ -4,10 +4,10 @@ package com.syrolia.o2o.fragment;
  * Only closes the commission list's pull indicator. It touches views, so it must run on the main
  * thread.
  */
-class DelayedReloadTask implements Runnable {
+class CommissionRefreshCompleteTask implements Runnable {
 	final CommissionFragment parent;
 	
-	DelayedReloadTask(CommissionFragment parent) {
+	CommissionRefreshCompleteTask(CommissionFragment parent) {
         this.parent = parent;
     }
     

@@ -4,10 +4,10 @@ package com.syrolia.o2o.fragment;
  * Only closes the product list's pull indicator. It touches views, so it must run on the main
  * thread.
  */
-class DelayedRefreshTask implements Runnable {
+class ProductRefreshCompleteTask implements Runnable {
 	final ProductListFragment parent;
 	
-	DelayedRefreshTask(ProductListFragment parent) {
+	ProductRefreshCompleteTask(ProductListFragment parent) {
         this.parent = parent;
     }
     

@@ -7,11 +7,11 @@ import com.syrolia.o2o.util.ViewUtils;
 /**
  * Handles the reset result: onProgress shows a failure toast and onComplete shows a success toast.
  */
-class ResultCallback implements ProgressCallback{
+class ResetPasswordCallback implements ProgressCallback{
 	
 	final ResetPasswordFragment fragment;
 
-	ResultCallback(ResetPasswordFragment fragment) {
+	ResetPasswordCallback(ResetPasswordFragment fragment) {
 		this.fragment = fragment;
 	}
 
