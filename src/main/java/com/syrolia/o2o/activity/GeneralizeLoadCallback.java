@@ -1,6 +1,6 @@
 package com.syrolia.o2o.activity;
 
-import com.syrolia.o2o.fragment.PostSettingPresenter;
+import com.syrolia.o2o.fragment.PostSettingFragment;
 import com.syrolia.o2o.request.PostInfoTask;
 import com.syrolia.o2o.request.ProgressCallback;
 import com.syrolia.o2o.shop.R;
@@ -33,7 +33,7 @@ class GeneralizeLoadCallback implements ProgressCallback {
             int postNumber = activity.postInfos.size();
 
             for (int i = 0; i < postNumber; i++) {
-                PostSettingPresenter tempPresenter = new PostSettingPresenter(
+                PostSettingFragment tempPresenter = new PostSettingFragment(
                         activity.postInfos.get(i));
 
                 if (i == 0) {

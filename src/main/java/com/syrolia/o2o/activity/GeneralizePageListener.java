@@ -2,7 +2,7 @@ package com.syrolia.o2o.activity;
 
 import android.support.v4.view.ViewPager;
 
-import com.syrolia.o2o.fragment.PostSettingPresenter;
+import com.syrolia.o2o.fragment.PostSettingFragment;
 import com.syrolia.o2o.shop.R;
 
 class GeneralizePageListener implements ViewPager.OnPageChangeListener {
@@ -28,7 +28,7 @@ class GeneralizePageListener implements ViewPager.OnPageChangeListener {
         activity.currentIndex = arg0;
         activity.postInfo = activity.postInfos.get(arg0);
 
-        activity.settingPresenter = (PostSettingPresenter) activity.fragments
+        activity.settingPresenter = (PostSettingFragment) activity.fragments
                 .get(arg0);
         if (activity.postInfo.isSave()) {
             activity.saveButton.setText("已经保存");

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syrolia.o2o.fragment.PostSettingPresenter;
+import com.syrolia.o2o.fragment.PostSettingFragment;
 import com.syrolia.o2o.model.PostInfo;
 import com.syrolia.o2o.request.PostInfoTask;
 import com.syrolia.o2o.shop.R;
@@ -34,7 +34,7 @@ public class GeneralizeTargetSettingAct extends BaseActivity implements  View.On
     View contentLayout;
     List<PostInfo> postInfos;
     PostInfo postInfo;
-    PostSettingPresenter settingPresenter;
+    PostSettingFragment settingPresenter;
     int currentIndex=0;
     protected List<Fragment> fragments = new ArrayList<Fragment>();
 

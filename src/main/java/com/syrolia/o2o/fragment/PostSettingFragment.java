@@ -19,11 +19,11 @@ import java.util.List;
  * One post's promotion targets, a row each, editable while the post is not saved. save() and
  * reset() change the post on the server and relabel the activity's save button.
  */
-public class PostSettingPresenter extends BaseFragment {
+public class PostSettingFragment extends BaseFragment {
     private final PostInfo postInfo;
     private final List<EditText> inputs = new ArrayList<EditText>();
 
-    public PostSettingPresenter(PostInfo postInfo) {
+    public PostSettingFragment(PostInfo postInfo) {
         this.postInfo = postInfo;
     }
 
