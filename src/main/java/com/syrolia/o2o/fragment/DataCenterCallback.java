@@ -29,10 +29,10 @@ class DataCenterCallback  implements ProgressCallback {
         Log.e("tag", "---data center onOk---");
         // Results are read from the request this callback was created with. The 011 section is
         // dispatched only for role type 1.
-        fragment.statsTable.dispatch("010", request.getShopPrompts());
+        fragment.dispatcher.dispatch("010", request.getShopPrompts());
         if (AppSession.account.getRoleType() == 1)
-            fragment.statsTable.dispatch("011", request.getShopOperation());
-        fragment.statsTable.dispatch("012", request.getSpreadInfo());
+            fragment.dispatcher.dispatch("011", request.getShopOperation());
+        fragment.dispatcher.dispatch("012", request.getSpreadInfo());
         // The pull indicator and the loading view close only after all sections are dispatched.
         fragment.listView.onRefreshComplete();
         fragment.loadingView.onLoadSuccess();

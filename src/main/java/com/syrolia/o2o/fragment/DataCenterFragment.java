@@ -17,16 +17,16 @@ import com.syrolia.o2o.util.ViewUtils;
 import com.syrolia.o2o.view.LoadingView;
 
 /**
- * Dashboard stats are drawn by statsTable into a list header; the list body uses a placeholder
+ * Dashboard stats are drawn by dispatcher into a list header; the list body uses a placeholder
  * adapter.
  */
 public class DataCenterFragment extends BaseFragment {
 
-    ModuleDispatcher statsTable;
+    ModuleDispatcher dispatcher;
     PullToRefreshListView listView;
     LoadingView loadingView;
     private BaseAdapter adapter;
-    private FragmentTabSwitcher roleHolder;
+    private FragmentTabSwitcher tabController;
 
     final void loadStats() {
         // Needs a logged-in user, since AppSession.account is set to null on logout.
@@ -46,18 +46,18 @@ public class DataCenterFragment extends BaseFragment {
     @Override
     protected void initViews() {
         initTitleBar();
-        LinearLayout barChartPlaceholder = new LinearLayout(getActivity());
-        barChartPlaceholder.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout header = new LinearLayout(getActivity());
+        header.setOrientation(LinearLayout.VERTICAL);
         // A list header needs AbsListView layout params; other params types fail when the list
         // lays it out.
-        barChartPlaceholder.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-        statsTable = new ModuleDispatcher(barChartPlaceholder, getActivity());
+        header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+        dispatcher = new ModuleDispatcher(header, getActivity());
         listView = (PullToRefreshListView) findView(R.id.list_view);
         ViewUtils.setupRefreshListView(listView);
         // Only pull from the top is enabled, and each pull reloads all stats.
         listView.setMode(Mode.PULL_FROM_START);
         listView.setIntercept(true);
-        listView.addHeaderView2(barChartPlaceholder);
+        listView.addHeaderView2(header);
         adapter = new PlaceholderAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new DataCenterRefreshListener(this));
@@ -79,8 +79,8 @@ public class DataCenterFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The host must be MainActivity.
-        roleHolder = ((MainActivity) getActivity()).tabController;
-        if (2 == roleHolder.getCurrentIndex()) {
+        tabController = ((MainActivity) getActivity()).tabController;
+        if (2 == tabController.getCurrentIndex()) {
         }
     }
 }
