@@ -1,6 +1,7 @@
 package com.syrolia.o2o.fragment;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.syrolia.o2o.shop.R;
 import com.syrolia.o2o.util.ViewUtils;
@@ -34,7 +35,7 @@ public abstract class TabPagerFragment extends BaseFragment {
      * Pages are added through the activity's fragment manager; getTitles gives the tab labels for
      * the pages from getFragments.
      */
-    protected android.support.v4.app.FragmentPagerAdapter createAdapter(){
+    protected FragmentPagerAdapter createAdapter(){
         return new TabPagerAdapter(getActivity().getSupportFragmentManager(), getFragments(), getTitles());
     }
 
