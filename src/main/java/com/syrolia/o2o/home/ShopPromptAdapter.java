@@ -14,10 +14,10 @@ import com.syrolia.o2o.util.ViewUtils;
  * Shows one prompt per cell as its name followed by its count in brackets.
  */
 class ShopPromptAdapter extends ObjectListAdapter {
-	final ShopPromptFragment owner;
+	final ShopPromptTag owner;
 	private Context context3;
 
-	public ShopPromptAdapter(ShopPromptFragment fragment, Context context) {
+	public ShopPromptAdapter(ShopPromptTag fragment, Context context) {
 		super(context);
 		this.owner = fragment;
 		this.context3 = context;

@@ -115,7 +115,7 @@ public class ShopUserTag extends BasePage implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.btn_select_month:
-				dateDialog = new DateSelectDialog(getActivity(), year, month, new MonthSelectListener2(this));
+				dateDialog = new DateSelectDialog(getActivity(), year, month, new UserMonthListener(this));
 				dateDialog.show();
 				break;
 			case R.id.btn_before_month:

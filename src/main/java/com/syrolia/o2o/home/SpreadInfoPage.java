@@ -199,7 +199,7 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 		switch (v.getId()) {
 		case R.id.btn_select_month:// 选择年月
 			monthPicker = new DateSelectDialog(getActivity(), year, month,
-					new MonthSelectListener(this));
+					new SpreadMonthListener(this));
 			monthPicker.show();
 			break;
 		case R.id.btn_before_month:// 打开上个月的数据

@@ -11,7 +11,7 @@ import com.syrolia.o2o.home.NewsTabPage;
 import com.syrolia.o2o.home.PromotionCard;
 import com.syrolia.o2o.home.ShopInfoTag;
 import com.syrolia.o2o.home.ShopOperateTag;
-import com.syrolia.o2o.home.ShopPromptFragment;
+import com.syrolia.o2o.home.ShopPromptTag;
 import com.syrolia.o2o.home.ShopSettingTag;
 import com.syrolia.o2o.home.ShopUserTag;
 import com.syrolia.o2o.home.SpreadInfoPage;
@@ -121,7 +121,7 @@ public class ModuleDispatcher {
 			}
 		}  else if ("010".equals(moduleId)) {
 			if (flashSaleHolder == null) {
-				flashSaleHolder = new ShopPromptFragment(activity);
+				flashSaleHolder = new ShopPromptTag(activity);
 			}
 			bindData(flashSaleHolder, data);
 		} else if ("011".equals(moduleId)) {

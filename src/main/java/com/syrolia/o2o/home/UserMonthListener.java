@@ -6,10 +6,10 @@ import com.syrolia.o2o.util.SizeChangeListener;
 /**
  * Receives the month picked in the date dialog through onSizeChanged.
  */
-class MonthSelectListener2 implements SizeChangeListener {
+class UserMonthListener implements SizeChangeListener {
     final ShopUserTag owner;
 
-    MonthSelectListener2(ShopUserTag owner) {
+    UserMonthListener(ShopUserTag owner) {
 		this.owner = owner;
 	}
 

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Shows shop prompts in three tabs (orders, products, messages), switched through the radio group.
  */
-public class ShopPromptFragment extends BasePage implements View.OnClickListener,
+public class ShopPromptTag extends BasePage implements View.OnClickListener,
 		AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener {
 
 	private MGridView gridView;
@@ -36,7 +36,7 @@ public class ShopPromptFragment extends BasePage implements View.OnClickListener
 	ArrayList<ShopPrompt> messagePrompts = new ArrayList<ShopPrompt>();
 	private int currentType;
 
-	public ShopPromptFragment(Activity context) {
+	public ShopPromptTag(Activity context) {
 		super(context);
 	}
 

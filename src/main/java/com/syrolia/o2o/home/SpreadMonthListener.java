@@ -2,10 +2,10 @@ package com.syrolia.o2o.home;
 
 import com.syrolia.o2o.util.SizeChangeListener;
 
-class MonthSelectListener implements SizeChangeListener {
+class SpreadMonthListener implements SizeChangeListener {
 	final SpreadInfoPage page;
 
-	MonthSelectListener(SpreadInfoPage page) {
+	SpreadMonthListener(SpreadInfoPage page) {
 		this.page = page;
 	}
 
