@@ -6,11 +6,11 @@ import android.widget.TextView;
  * Caches a grid cell's label and count views, kept in the cell's tag.
  */
 class CountViewHolder {
-    final ShopCountAdapter owner;
+    final ShopCountAdapter adapter;
     TextView typeName;
     TextView count;
 
-    CountViewHolder(ShopCountAdapter owner) {
-        this.owner = owner;
+    CountViewHolder(ShopCountAdapter adapter) {
+        this.adapter = adapter;
     }
 }

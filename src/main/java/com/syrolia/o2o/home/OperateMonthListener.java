@@ -6,17 +6,17 @@ import com.syrolia.o2o.util.SizeChangeListener;
  * Receives the month chosen in the date dialog, closes the dialog and loads that month as given.
  */
 class OperateMonthListener implements SizeChangeListener {
-    final ShopOperateTag owner;
+    final ShopOperateTag tag;
 
-    OperateMonthListener(ShopOperateTag owner) {
-		this.owner = owner;
+    OperateMonthListener(ShopOperateTag tag) {
+		this.tag = tag;
 	}
 
 	@Override
 	public void onSizeChanged(int year, int month) {
-        owner.dateDialog.dismiss();
-        owner.selectedYear = year;
-        owner.selectedMonth = month;
-        owner.loadOperation(owner.selectedYear, owner.selectedMonth);
+        tag.dateDialog.dismiss();
+        tag.selectedYear = year;
+        tag.selectedMonth = month;
+        tag.loadOperation(tag.selectedYear, tag.selectedMonth);
     }
 }

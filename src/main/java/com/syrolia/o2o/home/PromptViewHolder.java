@@ -9,9 +9,9 @@ import android.widget.TextView;
 class PromptViewHolder {
 	TextView countView,titleView;
 	View iconView;
-	final ShopPromptAdapter owner;
+	final ShopPromptAdapter adapter;
 
-	PromptViewHolder(ShopPromptAdapter owner) {
-		this.owner = owner;
+	PromptViewHolder(ShopPromptAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

@@ -23,7 +23,7 @@ class QrCodeLoadTask implements Runnable {
     @Override
 	public void run() {
     	// The code is square: 140 dp converted to pixels is used for both width and height.
-    	int size = DensityUtil.dip2px(adapter.owner.getActivity(), 140.0F);
+    	int size = DensityUtil.dip2px(adapter.card.getActivity(), 140.0F);
         Bitmap bitmap = BitmapUtils.createQrCode(url, size, size);
         holder.qrImage.post(new QrCodeSetTask(this, bitmap));
     }

@@ -14,12 +14,12 @@ import com.syrolia.o2o.util.ViewUtils;
  * Grid adapter for ShopStatistic cells, each showing a label and a count.
  */
 class ShopCountAdapter extends ObjectListAdapter {
-	final ShopInfoTag owner;
+	final ShopInfoTag tag;
 	private Context context;
 
-	public ShopCountAdapter(ShopInfoTag owner, Context context) {
+	public ShopCountAdapter(ShopInfoTag tag, Context context) {
 		super(context);
-		this.owner = owner;
+		this.tag = tag;
 		this.context = context;
 	}
 

@@ -14,11 +14,11 @@ import com.syrolia.o2o.util.ViewUtils;
  * Adapter for the shop promotion row; its only item is the share link string, drawn as a QR code.
  */
 class ShopPromotionAdapter extends ObjectListAdapter implements View.OnClickListener {
-    final PromotionCard owner;
+    final PromotionCard card;
 
-    public ShopPromotionAdapter(PromotionCard owner, Context context) {
+    public ShopPromotionAdapter(PromotionCard card, Context context) {
         super(context);
-        this.owner = owner;
+        this.card = card;
     }
 
     @Override
@@ -61,9 +61,9 @@ class ShopPromotionAdapter extends ObjectListAdapter implements View.OnClickList
         // Only the link button is handled; clicks on the QR button match no case.
         switch (v.getId()) {
             case R.id.btn_promotion_shop_url:
-                // The copied text is built from owner.shareUrl, not from the row's item.
-                String s = "客官，把" + AppSession.shopName + "带回家吧！一键购物、轻松赚钱！下载请点击下载链接  " + owner.shareUrl;
-                ViewUtils.copyToClipboard(owner.getActivity(), s);
+                // The copied text is built from card.shareUrl, not from the row's item.
+                String s = "客官，把" + AppSession.shopName + "带回家吧！一键购物、轻松赚钱！下载请点击下载链接  " + card.shareUrl;
+                ViewUtils.copyToClipboard(card.getActivity(), s);
 				break;
         }
     }    

@@ -14,12 +14,12 @@ import com.syrolia.o2o.util.ViewUtils;
  * Shows one prompt per cell as its name followed by its count in brackets.
  */
 class ShopPromptAdapter extends ObjectListAdapter {
-	final ShopPromptTag owner;
+	final ShopPromptTag tag;
 	private Context context3;
 
-	public ShopPromptAdapter(ShopPromptTag fragment, Context context) {
+	public ShopPromptAdapter(ShopPromptTag tag, Context context) {
 		super(context);
-		this.owner = fragment;
+		this.tag = tag;
 		this.context3 = context;
 	}
 

@@ -17,13 +17,13 @@ import com.syrolia.o2o.util.ViewUtils;
  * and type 2 opens chat. Unknown types and unmatched titles do nothing.
  */
 class ShopPromptClickListener implements View.OnClickListener{
-	final ShopPromptAdapter page;
+	final ShopPromptAdapter adapter;
 	
 	final ShopPrompt prompt;
 	
-	ShopPromptClickListener(ShopPromptAdapter page,ShopPrompt prompt)
+	ShopPromptClickListener(ShopPromptAdapter adapter,ShopPrompt prompt)
 	{
-		this.page=page;
+		this.adapter=adapter;
 		this.prompt=prompt;
 	}
 
@@ -31,29 +31,29 @@ class ShopPromptClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		 String title=prompt.getName();
 		 if(prompt.getType()==0){
-			 MyOrderAct.start(page.owner.getActivity(),prompt.getTag());
+			 MyOrderAct.start(adapter.tag.getActivity(),prompt.getTag());
 		 }else if(prompt.getType()==1)
 		 {
 			 // The host must be a MainActivity whose fragment at index 1 is a ProductListFragment,
 			 // or these casts throw ClassCastException.
-			 Fragment fragment=((MainActivity)page.owner.getActivity()).fragments.get(1);
+			 Fragment fragment=((MainActivity)adapter.tag.getActivity()).fragments.get(1);
 			 ProductListFragment productFragment=(ProductListFragment) fragment;
 			 
 			 if("上架中商品".equals(title))
 			 {
-				 productFragment.loadProducts(page.owner.getActivity(), 0);
+				 productFragment.loadProducts(adapter.tag.getActivity(), 0);
 			 }else if("未上架商品".equals(title)){
-				 productFragment.loadProducts(page.owner.getActivity(), 1);
+				 productFragment.loadProducts(adapter.tag.getActivity(), 1);
 			 }else if("有佣金的商品".equals(title)){
-				 ProductCommissionSetAct.startWithPosition(page.owner.getActivity(),0);
+				 ProductCommissionSetAct.startWithPosition(adapter.tag.getActivity(),0);
 			 }else if("无佣金的商品".equals(title)){
-				 ProductCommissionSetAct.startWithPosition(page.owner.getActivity(),1);
+				 ProductCommissionSetAct.startWithPosition(adapter.tag.getActivity(),1);
 			 }
 		 }else if(prompt.getType()==2){//聊天
 			 // Chat opens only when the count is positive.
 			 if(prompt.getCount()>0){
 				 Intent intent=new Intent();
-				 intent.setClass(page.owner.getActivity(), ChatActivity.class);
+				 intent.setClass(adapter.tag.getActivity(), ChatActivity.class);
 				 if("会员消息".equals(title)){
 					 intent.putExtra("userId", "user_registed_user");
 				 }else if("示例资讯".equals(title)){
@@ -62,7 +62,7 @@ class ShopPromptClickListener implements View.OnClickListener{
 					 intent.putExtra("userId", "yam_recom_user");
 				 }
 				 
-				ViewUtils.startActivity(intent, page.owner.getActivity());
+				ViewUtils.startActivity(intent, adapter.tag.getActivity());
 			 }
 		 }
 	}

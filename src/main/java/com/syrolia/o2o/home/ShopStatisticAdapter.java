@@ -16,12 +16,12 @@ import com.syrolia.o2o.util.ViewUtils;
  */
 class ShopStatisticAdapter extends ObjectListAdapter {
     private int count;
-    final ShopOperateTag fragment;
+    final ShopOperateTag tag;
     private Context context2;
 
-    public ShopStatisticAdapter(ShopOperateTag fragment, Context context) {
+    public ShopStatisticAdapter(ShopOperateTag tag, Context context) {
         super(context);
-        this.fragment = fragment;
+        this.tag = tag;
         this.context2 = context;
     }
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * user's phone details.
  */
 class UserExpandAdapter extends BaseExpandableListAdapter {
-	final ShopUserTag owner;
+	final ShopUserTag tag;
 
 	private ArrayList<MyUser> users = new ArrayList<MyUser>();
 	private Activity activity;
@@ -29,9 +29,9 @@ class UserExpandAdapter extends BaseExpandableListAdapter {
 	 */
 	private int groupCount;
 
-	public UserExpandAdapter(ShopUserTag owner, Activity activity) {
+	public UserExpandAdapter(ShopUserTag tag, Activity activity) {
 		super();
-		this.owner = owner;
+		this.tag = tag;
 		this.activity = activity;
 	}
 

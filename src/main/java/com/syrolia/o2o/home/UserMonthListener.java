@@ -7,20 +7,20 @@ import com.syrolia.o2o.util.SizeChangeListener;
  * Receives the month picked in the date dialog through onSizeChanged.
  */
 class UserMonthListener implements SizeChangeListener {
-    final ShopUserTag owner;
+    final ShopUserTag tag;
 
-    UserMonthListener(ShopUserTag owner) {
-		this.owner = owner;
+    UserMonthListener(ShopUserTag tag) {
+		this.tag = tag;
 	}
 
 	@Override
 	public void onSizeChanged(int year, int month) {
         // Closes the dialog, then loads whichever month it returned, with no check against the
         // current month.
-        owner.dateDialog.dismiss();
+        tag.dateDialog.dismiss();
         LogUtil.logWithCaller("---year, month---" + year + ", " + month);
-        owner.selectedYear = year;
-        owner.selectedMonth = month;
-        owner.loadUserMonth(owner.selectedYear, owner.selectedMonth);
+        tag.selectedYear = year;
+        tag.selectedMonth = month;
+        tag.loadUserMonth(tag.selectedYear, tag.selectedMonth);
     }
 }
