@@ -15,12 +15,10 @@ import com.syrolia.o2o.util.ViewUtils;
  */
 class ShopCountAdapter extends ObjectListAdapter {
 	final ShopInfoTag tag;
-	private Context context;
 
 	public ShopCountAdapter(ShopInfoTag tag, Context context) {
 		super(context);
 		this.tag = tag;
-		this.context = context;
 	}
 
 	@Override

@@ -15,12 +15,10 @@ import com.syrolia.o2o.util.ViewUtils;
  */
 class ShopPromptAdapter extends ObjectListAdapter {
 	final ShopPromptTag tag;
-	private Context context3;
 
 	public ShopPromptAdapter(ShopPromptTag tag, Context context) {
 		super(context);
 		this.tag = tag;
-		this.context3 = context;
 	}
 
 	@Override

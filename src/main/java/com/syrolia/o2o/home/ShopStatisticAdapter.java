@@ -17,12 +17,10 @@ import com.syrolia.o2o.util.ViewUtils;
 class ShopStatisticAdapter extends ObjectListAdapter {
     private int count;
     final ShopOperateTag tag;
-    private Context context2;
 
     public ShopStatisticAdapter(ShopOperateTag tag, Context context) {
         super(context);
         this.tag = tag;
-        this.context2 = context;
     }
 
     @Override
