@@ -15,7 +15,7 @@ class MonthLoadCallback implements ProgressCallback {
 	}
 
 	@Override
-	public void onProgress(int totalSize) {
+	public void onProgress(int code) {
 		// The arrows already moved year and month; a failed load puts them back.
 		page.year=page.queryYear;
 		page.month=page.queryMonth;

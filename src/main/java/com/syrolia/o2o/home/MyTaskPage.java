@@ -122,10 +122,10 @@ public class MyTaskPage extends BasePage implements View.OnClickListener {
 			}
 			break;
 		case R.id.btn_my_prmotion_info:
-			UserSpread spreadInofrm=new UserSpread();
-			spreadInofrm.setUserId((int)AppSession.account.getUserId());
-			spreadInofrm.setJobId((int)AppSession.account.getRoleId());
-			DataCenterDetailAct.start(getActivity(), spreadInofrm,queryYear, queryMonth,1);
+			UserSpread spread=new UserSpread();
+			spread.setUserId((int)AppSession.account.getUserId());
+			spread.setJobId((int)AppSession.account.getRoleId());
+			DataCenterDetailAct.start(getActivity(), spread,queryYear, queryMonth,1);
 			break;
 		default:
 			break;
@@ -133,10 +133,10 @@ public class MyTaskPage extends BasePage implements View.OnClickListener {
 	}
 
 	/**
-	 * The parameter hides the month field and holds the "year-month" key.
+	 * Loads the month given by its "year-month" key.
 	 */
-	private void loadMonth(String month) {
-		HttpRequest request = new HttpRequest(month);
+	private void loadMonth(String yearMonth) {
+		HttpRequest request = new HttpRequest(yearMonth);
 		request.setTag(this);
 		request.setCallback(new MonthLoadCallback(this,request));
 		request.execute();

@@ -132,10 +132,10 @@ public class PromotionCard extends BasePage implements View.OnClickListener, OnI
     }
 
     @Override
-	public void onItemClick(AdapterView<?> a, View b, int pos, long id) {
-        // pos indexes the adapter's items, which are ShopArticle because this listener is set only
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes the adapter's items, which are ShopArticle because this listener is set only
         // alongside ArticleAdapter.
-        ShopArticle article = (ShopArticle) adapter.getItems().get(pos);
+        ShopArticle article = (ShopArticle) adapter.getItems().get(position);
         HotArticleDetailAct.start(getActivity(), article.getShareUrl(), article.getId());
     }
 }

@@ -44,9 +44,9 @@ class ShopPromotionAdapter extends ObjectListAdapter implements View.OnClickList
             holder = (QrViewHolder) convertView.getTag();
         }
 
-        String s = (String) getItem(position);
+        String url = (String) getItem(position);
         // Every getView starts a new background thread for the QR code, recycled rows included.
-        loadQrCode(holder, s);
+        loadQrCode(holder, url);
 
         return convertView;
     }
@@ -62,8 +62,8 @@ class ShopPromotionAdapter extends ObjectListAdapter implements View.OnClickList
         switch (v.getId()) {
             case R.id.btn_promotion_shop_url:
                 // The copied text is built from card.shareUrl, not from the row's item.
-                String s = "客官，把" + AppSession.shopName + "带回家吧！一键购物、轻松赚钱！下载请点击下载链接  " + card.shareUrl;
-                ViewUtils.copyToClipboard(card.getActivity(), s);
+                String text = "客官，把" + AppSession.shopName + "带回家吧！一键购物、轻松赚钱！下载请点击下载链接  " + card.shareUrl;
+                ViewUtils.copyToClipboard(card.getActivity(), text);
 				break;
         }
     }    

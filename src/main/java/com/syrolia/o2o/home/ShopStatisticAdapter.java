@@ -32,8 +32,8 @@ class ShopStatisticAdapter extends ObjectListAdapter {
      * getView calls getItem for every position below this value, so it must not exceed the number
      * of items added.
      */
-    public void setCount(int data) {
-        this.count = data;
+    public void setCount(int count) {
+        this.count = count;
     }
 
     @Override
@@ -45,7 +45,7 @@ class ShopStatisticAdapter extends ObjectListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         StatisticViewHolder statisticViewHolder = null;
-        ShopStatistic staticInfo = (ShopStatistic) getItem(position);
+        ShopStatistic statistic = (ShopStatistic) getItem(position);
 
         // Recycled rows carry their holder as the tag, so only new rows are inflated and looked
         // up.
@@ -60,13 +60,13 @@ class ShopStatisticAdapter extends ObjectListAdapter {
             statisticViewHolder = (StatisticViewHolder) view.getTag();
         }
 
-        ViewUtils.setText(statisticViewHolder.nameView, staticInfo.getName());
+        ViewUtils.setText(statisticViewHolder.nameView, statistic.getName());
         // The third row (position 2) is formatted with setIntText; every other row goes through
         // setValueText.
         if (2 == position) {
-            ViewUtils.setText(statisticViewHolder.countView, staticInfo.getCount());
+            ViewUtils.setText(statisticViewHolder.countView, statistic.getCount());
         } else {
-            ViewUtils.setText(statisticViewHolder.countView, Integer.valueOf(staticInfo.getCount()));
+            ViewUtils.setText(statisticViewHolder.countView, Integer.valueOf(statistic.getCount()));
         }
 
         return view;

@@ -44,45 +44,45 @@ class SpreadAdapter extends ObjectListAdapter
 	}
 
 	@Override
-	public View getView(int i, View item, ViewGroup viewGroup)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		SpreadViewHolder holder;
-		if (item == null)
+		if (convertView == null)
 		{
 			holder = new SpreadViewHolder(this);
-			item = inflateItem();
-			holder.nameView = (TextView) item.findViewById(R.id.txt_name);
-			holder.purviewView = (TextView) item.findViewById(R.id.txt_purview);
-			holder.incomeView = (TextView) item.findViewById(R.id.txt_income);
-			item.setTag(holder);
+			convertView = inflateItem();
+			holder.nameView = (TextView) convertView.findViewById(R.id.txt_name);
+			holder.purviewView = (TextView) convertView.findViewById(R.id.txt_purview);
+			holder.incomeView = (TextView) convertView.findViewById(R.id.txt_income);
+			convertView.setTag(holder);
 		}
 		else
 		{
-			holder = (SpreadViewHolder) item.getTag();
+			holder = (SpreadViewHolder) convertView.getTag();
 		}
 
-		UserSpread object = (UserSpread) getItem(i);
+		UserSpread spread = (UserSpread) getItem(position);
 		// Falls back to the nickname when the name is null.
-		if (object.getName() != null)
-			ViewUtils.setText(holder.nameView, object.getName());
+		if (spread.getName() != null)
+			ViewUtils.setText(holder.nameView, spread.getName());
 		else
-			ViewUtils.setText(holder.nameView, object.getNickname());
+			ViewUtils.setText(holder.nameView, spread.getNickname());
 
-		ViewUtils.setText(holder.incomeView, object.getIncome());
+		ViewUtils.setText(holder.incomeView, spread.getIncome());
 		// A row with no job id hides its job cell. This also toggles the page-wide job header, so
 		// the last row bound decides whether that header shows.
-		if (object.getJobId() == null)
+		if (spread.getJobId() == null)
 		{// 无职务，不显示
 			ViewUtils.setGone(holder.purviewView);
 			ViewUtils.setGone(page.jobText);
 		}
 		else
 		{
-			ViewUtils.setText(holder.purviewView, object.getJob());
+			ViewUtils.setText(holder.purviewView, spread.getJob());
 			ViewUtils.setVisible(page.jobText);
 			ViewUtils.setVisible(holder.purviewView);
 		}
 
-		return item;
+		return convertView;
 	}
 }

@@ -16,9 +16,9 @@ class SpreadLoadCallback implements ProgressCallback {
 	}
 
 	@Override
-	public void onProgress(int totalSize) {
+	public void onProgress(int code) {
 		// onProgress only logs here.
-		LogUtil.logWithCaller("---onFail---" + totalSize);
+		LogUtil.logWithCaller("---onFail---" + code);
 	}
 
 	@Override

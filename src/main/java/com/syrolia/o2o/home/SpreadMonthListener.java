@@ -10,10 +10,10 @@ class SpreadMonthListener implements SizeChangeListener {
 	}
 
 	@Override
-	public void onSizeChanged(int w, int h) {
+	public void onSizeChanged(int year, int month) {
 		page.monthPicker.dismiss();
-		page.pendingYear = w;
-		page.pendingMonth = h;
+		page.pendingYear = year;
+		page.pendingMonth = month;
 		page.loadSpread(page.pendingYear, page.pendingMonth);
 
 	}

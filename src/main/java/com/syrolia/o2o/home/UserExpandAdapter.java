@@ -74,10 +74,10 @@ class UserExpandAdapter extends BaseExpandableListAdapter {
 			holder = (UserViewHolder) convertView.getTag();
 		}
 
-		MyUser users = this.users.get(groupPosition);
-		ViewUtils.setText(holder.brand, "品牌：" + users.getBrand());
-		ViewUtils.setText(holder.pattern, "机型：" + users.getPattern());
-		ViewUtils.setText(holder.imei, "IMEI：" + users.getImei());
+		MyUser user = users.get(groupPosition);
+		ViewUtils.setText(holder.brand, "品牌：" + user.getBrand());
+		ViewUtils.setText(holder.pattern, "机型：" + user.getPattern());
+		ViewUtils.setText(holder.imei, "IMEI：" + user.getImei());
 		return convertView;
 	}
 
@@ -117,11 +117,11 @@ class UserExpandAdapter extends BaseExpandableListAdapter {
 			holder = (UserViewHolder) convertView.getTag();
 		}
 
-		MyUser myUserList = users.get(groupPosition);
-		ViewUtils.setText(holder.account, myUserList.getNumber());
+		MyUser user = users.get(groupPosition);
+		ViewUtils.setText(holder.account, user.getNumber());
 		// Status and time are passed through Integer.valueOf before display.
-		ViewUtils.setText(holder.status, Integer.valueOf(myUserList.getStatus()));
-		ViewUtils.setText(holder.time, Integer.valueOf(myUserList.getTime()));
+		ViewUtils.setText(holder.status, Integer.valueOf(user.getStatus()));
+		ViewUtils.setText(holder.time, Integer.valueOf(user.getTime()));
 
 		return convertView;
 	}
