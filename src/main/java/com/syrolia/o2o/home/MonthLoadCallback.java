@@ -24,8 +24,8 @@ class MonthLoadCallback implements ProgressCallback {
 	@Override
 	public void onComplete() {
 		page.monthText.setText(page.year+"年"+page.month+"月");
-		page.orderAdapter.clear();
-		page.orderAdapter.addItems(request.getStatistics(), true);
+		page.taskAdapter.clear();
+		page.taskAdapter.addItems(request.getStatistics(), true);
 		page.queryYear=page.year;
 		page.queryMonth=page.month;
 	}

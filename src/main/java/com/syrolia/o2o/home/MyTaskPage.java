@@ -26,7 +26,7 @@ import java.util.Map;
 public class MyTaskPage extends BasePage implements View.OnClickListener {
 
 	TextView sendOrdersButton, promotionButton, monthText;
-	TaskListAdapter orderAdapter;
+	TaskListAdapter taskAdapter;
 	int year, month, queryYear, queryMonth;
 	ListView listView;
 	private int currentMonth = Calendar.getInstance().get(Calendar.MONTH);
@@ -40,9 +40,9 @@ public class MyTaskPage extends BasePage implements View.OnClickListener {
 	@Override
 	public void init() {
 		listView = (ListView) findView(R.id.listview);
-		orderAdapter = new TaskListAdapter(getActivity());
-		orderAdapter.setShowEmpty(true);
-		listView.setAdapter(orderAdapter);
+		taskAdapter = new TaskListAdapter(getActivity());
+		taskAdapter.setShowEmpty(true);
+		listView.setAdapter(taskAdapter);
 		
 		sendOrdersButton = (TextView) findView(R.id.btn_show_my_sendedorders);
 		sendOrdersButton.setOnClickListener(this);
@@ -69,8 +69,8 @@ public class MyTaskPage extends BasePage implements View.OnClickListener {
 	@Override
 	public void bindData(Object model) {
 		Map<String, Object> dataMap = (Map<String, Object>) model;
-		orderAdapter.clear();
-		orderAdapter.addItems((List) dataMap.get("data"), true);
+		taskAdapter.clear();
+		taskAdapter.addItems((List) dataMap.get("data"), true);
 		
 		// Each bind resets the page to the current month and drops any month chosen with the
 		// arrows.

@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 class PromptViewHolder {
 	TextView countView,titleView;
-	View iconView;
+	View lineView;
 	final ShopPromptAdapter adapter;
 
 	PromptViewHolder(ShopPromptAdapter adapter) {

@@ -40,7 +40,7 @@ class ShopPromptAdapter extends ObjectListAdapter {
 					.findViewById(R.id.txt_type_name);
 			promptViewHolder.countView = (TextView) view
 					.findViewById(R.id.txt_count);
-			promptViewHolder.iconView = view.findViewById(R.id.view_line);
+			promptViewHolder.lineView = view.findViewById(R.id.view_line);
 
 			view.setTag(promptViewHolder);
 		} else {
@@ -54,9 +54,9 @@ class ShopPromptAdapter extends ObjectListAdapter {
 		// With more than two items, only positions 0 and 1 show view_line. For example, with 3
 		// items, position 2 hides it; with 2 items, no cell shows it.
 		if ((getCount() > 2) && position <= 1) {
-			ViewUtils.setVisible(promptViewHolder.iconView);
+			ViewUtils.setVisible(promptViewHolder.lineView);
 		} else {
-			ViewUtils.setGone(promptViewHolder.iconView);
+			ViewUtils.setGone(promptViewHolder.lineView);
 		}
 
 		ViewUtils.setText(promptViewHolder.titleView, promptInfo.getName());

@@ -31,7 +31,7 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 	private SpreadAdapter adapter;// 适配器
 	private MListView listView;
 
-	private View emptyView, showMoreButton;
+	private View listHeader, showMoreButton;
 	private TextView totalLabel, totalValue;
 	private RadioButton typeTwoRadio, typeOneRadio,typeThreeRadio;
 	private RadioGroup tabGroup;
@@ -71,7 +71,7 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 		}
 		listView = (MListView) rootView.findViewById(R.id.list_view);
 		listView.setOnItemClickListener(this);
-		emptyView = findView(R.id.view_list_header);
+		listHeader = findView(R.id.view_list_header);
 		totalLabel = (TextView) findView(R.id.txt_total_month_incomes);
 		totalValue = (TextView) rootView.findViewById(R.id.txt_month_total);
 		findView(R.id.btn_select_month).setOnClickListener(this);
@@ -179,9 +179,9 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 		adapter.addItems(shownList, true);
 		// The list header is shown only when the list has rows.
 		if (shownList.isEmpty()) {
-			ViewUtils.setGone(emptyView);
+			ViewUtils.setGone(listHeader);
 		} else {
-			ViewUtils.setVisible(emptyView);
+			ViewUtils.setVisible(listHeader);
 		}
 		// Lists longer than three are capped, so five rows show three plus the button until it is
 		// pressed.
