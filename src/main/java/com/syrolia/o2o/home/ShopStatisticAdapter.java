@@ -61,8 +61,8 @@ class ShopStatisticAdapter extends ObjectListAdapter {
         }
 
         ViewUtils.setText(statisticViewHolder.nameView, statistic.getName());
-        // The third row (position 2) is formatted with setIntText; every other row goes through
-        // setValueText.
+        // The third row (position 2) is set from the int itself; every other row goes through
+        // Integer.valueOf first.
         if (2 == position) {
             ViewUtils.setText(statisticViewHolder.countView, statistic.getCount());
         } else {
