@@ -21,7 +21,7 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 会话列表项被点击
-       	EMConversation conversation =(EMConversation) fragment.adapter.getItem(position);
+       	EMConversation conversation = fragment.adapter.getItem(position);
         String userName = conversation.getUserName();
         // A conversation whose user name equals ChatSessionManager's HXId only shows a toast; no
         // chat is opened.

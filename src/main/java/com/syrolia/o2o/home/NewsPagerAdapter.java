@@ -71,7 +71,7 @@ public class NewsPagerAdapter extends PagerAdapter implements
 		ArticleAdapter articleAdapter = new ArticleAdapter(page.getActivity());
 		listView.setAdapter(articleAdapter);
 		articleAdapter.addItems(
-				(List) items.get(position)
+				items.get(position)
 						.getContent(), true);
 		((ViewPager) container).addView(itemView, 0);
 
