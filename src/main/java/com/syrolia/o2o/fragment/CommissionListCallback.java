@@ -6,11 +6,11 @@ import com.syrolia.o2o.util.ViewUtils;
 
 class CommissionListCallback implements RequestCallback {
     final CommissionFragment parent;
-    final ProductApi response;
+    final ProductApi request;
     
-    CommissionListCallback(CommissionFragment parent, ProductApi response) {
+    CommissionListCallback(CommissionFragment parent, ProductApi request) {
         this.parent = parent;
-        this.response = response;
+        this.request = request;
     }
 
     /**
@@ -29,14 +29,14 @@ class CommissionListCallback implements RequestCallback {
         parent.loaded = true;
         ViewUtils.setVisible(parent.listView);
         
-        parent.summaryView1.setData(response.getFirstSummary());
-        parent.summaryView2.setData(response.getSecondSummary());
-        parent.summaryView3.setData(response.getThirdSummary());
+        parent.brandSummary.setData(request.getFirstSummary());
+        parent.typeSummary.setData(request.getSecondSummary());
+        parent.sortSummary.setData(request.getThirdSummary());
         
-        if (!response.getDataList().isEmpty()) {
+        if (!request.getDataList().isEmpty()) {
             // Rows are added to parent.products first, and the adapter then gets the whole
             // accumulated array.
-            parent.products.addAll(response.getDataList());
+            parent.products.addAll(request.getDataList());
             parent.adapter.addItems(parent.products.toArray(), true);
             parent.loadingView.onLoadSuccess();
         } else {

@@ -15,7 +15,7 @@ class MonthLoadCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFail(int totalSize) {
+	public void onFail(int code) {
 		// The arrows already moved year and month; a failed load puts them back.
 		page.year=page.queryYear;
 		page.month=page.queryMonth;
@@ -24,8 +24,8 @@ class MonthLoadCallback implements RequestCallback {
 	@Override
 	public void onComplete() {
 		page.monthText.setText(page.year+"年"+page.month+"月");
-		page.orderAdapter.clear();
-		page.orderAdapter.addItems(request.getStatistics(), true);
+		page.taskAdapter.clear();
+		page.taskAdapter.addItems(request.getStatistics(), true);
 		page.queryYear=page.year;
 		page.queryMonth=page.month;
 	}

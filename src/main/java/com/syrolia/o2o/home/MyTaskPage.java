@@ -26,7 +26,7 @@ import java.util.Map;
 public class MyTaskPage extends BasePage implements View.OnClickListener {
 
 	TextView sendOrdersButton, promotionButton, monthText;
-	TaskListAdapter orderAdapter;
+	TaskListAdapter taskAdapter;
 	int year, month, queryYear, queryMonth;
 	ListView listView;
 	private int currentMonth = Calendar.getInstance().get(Calendar.MONTH);
@@ -40,9 +40,9 @@ public class MyTaskPage extends BasePage implements View.OnClickListener {
 	@Override
 	public void init() {
 		listView = (ListView) findView(R.id.listview);
-		orderAdapter = new TaskListAdapter(getActivity());
-		orderAdapter.setShowEmpty(true);
-		listView.setAdapter(orderAdapter);
+		taskAdapter = new TaskListAdapter(getActivity());
+		taskAdapter.setShowEmpty(true);
+		listView.setAdapter(taskAdapter);
 		
 		sendOrdersButton = (TextView) findView(R.id.btn_show_my_sendedorders);
 		sendOrdersButton.setOnClickListener(this);
@@ -69,8 +69,8 @@ public class MyTaskPage extends BasePage implements View.OnClickListener {
 	@Override
 	public void bindData(Object model) {
 		Map<String, Object> dataMap = (Map<String, Object>) model;
-		orderAdapter.clear();
-		orderAdapter.addItems((List) dataMap.get("data"), true);
+		taskAdapter.clear();
+		taskAdapter.addItems((List) dataMap.get("data"), true);
 		
 		// Each bind resets the page to the current month and drops any month chosen with the
 		// arrows.
@@ -122,10 +122,10 @@ public class MyTaskPage extends BasePage implements View.OnClickListener {
 			}
 			break;
 		case R.id.btn_my_prmotion_info:
-			UserSpread spreadInofrm=new UserSpread();
-			spreadInofrm.setUserId((int)AppSession.account.getUserId());
-			spreadInofrm.setJobId((int)AppSession.account.getRoleId());
-			DataCenterDetailAct.start(getActivity(), spreadInofrm,queryYear, queryMonth,1);
+			UserSpread spread=new UserSpread();
+			spread.setUserId((int)AppSession.account.getUserId());
+			spread.setJobId((int)AppSession.account.getRoleId());
+			DataCenterDetailAct.start(getActivity(), spread,queryYear, queryMonth,1);
 			break;
 		default:
 			break;
@@ -133,10 +133,10 @@ public class MyTaskPage extends BasePage implements View.OnClickListener {
 	}
 
 	/**
-	 * The parameter hides the month field and holds the "year-month" key.
+	 * Loads the month given by its "year-month" key.
 	 */
-	private void loadMonth(String month) {
-		TaskStatisticsRequest request = new TaskStatisticsRequest(month);
+	private void loadMonth(String yearMonth) {
+		TaskStatisticsRequest request = new TaskStatisticsRequest(yearMonth);
 		request.setTag(this);
 		request.setCallback(new MonthLoadCallback(this,request));
 		request.execute();

@@ -8,10 +8,10 @@ import android.widget.TextView;
  */
 class PromptViewHolder {
 	TextView countView,titleView;
-	View iconView;
-	final ShopPromptAdapter owner;
+	View lineView;
+	final ShopPromptAdapter adapter;
 
-	PromptViewHolder(ShopPromptAdapter owner) {
-		this.owner = owner;
+	PromptViewHolder(ShopPromptAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

@@ -14,13 +14,11 @@ import com.syrolia.o2o.util.ViewUtils;
  * Grid adapter for ShopStatistic cells, each showing a label and a count.
  */
 class ShopCountAdapter extends ObjectListAdapter {
-	final ShopInfoTag owner;
-	private Context context;
+	final ShopInfoTag tag;
 
-	public ShopCountAdapter(ShopInfoTag owner, Context context) {
+	public ShopCountAdapter(ShopInfoTag tag, Context context) {
 		super(context);
-		this.owner = owner;
-		this.context = context;
+		this.tag = tag;
 	}
 
 	@Override

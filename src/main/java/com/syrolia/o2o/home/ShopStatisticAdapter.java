@@ -16,13 +16,11 @@ import com.syrolia.o2o.util.ViewUtils;
  */
 class ShopStatisticAdapter extends ObjectListAdapter {
     private int count;
-    final ShopOperateTag fragment;
-    private Context context2;
+    final ShopOperateTag tag;
 
-    public ShopStatisticAdapter(ShopOperateTag fragment, Context context) {
+    public ShopStatisticAdapter(ShopOperateTag tag, Context context) {
         super(context);
-        this.fragment = fragment;
-        this.context2 = context;
+        this.tag = tag;
     }
 
     @Override
@@ -34,8 +32,8 @@ class ShopStatisticAdapter extends ObjectListAdapter {
      * getView calls getItem for every position below this value, so it must not exceed the number
      * of items added.
      */
-    public void setCount(int data) {
-        this.count = data;
+    public void setCount(int count) {
+        this.count = count;
     }
 
     @Override
@@ -47,7 +45,7 @@ class ShopStatisticAdapter extends ObjectListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         StatisticViewHolder statisticViewHolder = null;
-        ShopStatistic staticInfo = (ShopStatistic) getItem(position);
+        ShopStatistic statistic = (ShopStatistic) getItem(position);
 
         // Recycled rows carry their holder as the tag, so only new rows are inflated and looked
         // up.
@@ -62,13 +60,13 @@ class ShopStatisticAdapter extends ObjectListAdapter {
             statisticViewHolder = (StatisticViewHolder) view.getTag();
         }
 
-        ViewUtils.setText(statisticViewHolder.nameView, staticInfo.getName());
-        // The third row (position 2) is formatted with setIntText; every other row goes through
-        // setValueText.
+        ViewUtils.setText(statisticViewHolder.nameView, statistic.getName());
+        // The third row (position 2) is set from the int itself; every other row goes through
+        // Integer.valueOf first.
         if (2 == position) {
-            ViewUtils.setText(statisticViewHolder.countView, staticInfo.getCount());
+            ViewUtils.setText(statisticViewHolder.countView, statistic.getCount());
         } else {
-            ViewUtils.setText(statisticViewHolder.countView, Integer.valueOf(staticInfo.getCount()));
+            ViewUtils.setText(statisticViewHolder.countView, Integer.valueOf(statistic.getCount()));
         }
 
         return view;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.syrolia.o2o.account.AppSession;
 import com.syrolia.o2o.activity.DataCenterDetailAct;
-import com.syrolia.o2o.adapter.ObjectListAdapter;
 import com.syrolia.o2o.dialog.DateSelectDialog;
 import com.syrolia.o2o.model.UserSpread;
 import com.syrolia.o2o.model.UserSpreadInfo;
@@ -29,10 +28,10 @@ import java.util.List;
 public class SpreadInfoPage extends BasePage implements View.OnClickListener,AdapterView.OnItemClickListener,
 		RadioGroup.OnCheckedChangeListener {
 
-	private ObjectListAdapter adapter;// 适配器
+	private SpreadAdapter adapter;// 适配器
 	private MListView listView;
 
-	private View emptyView, showMoreButton;
+	private View listHeader, showMoreButton;
 	private TextView totalLabel, totalValue;
 	private RadioButton typeTwoRadio, typeOneRadio,typeThreeRadio;
 	private RadioGroup tabGroup;
@@ -72,7 +71,7 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 		}
 		listView = (MListView) rootView.findViewById(R.id.list_view);
 		listView.setOnItemClickListener(this);
-		emptyView = findView(R.id.view_list_header);
+		listHeader = findView(R.id.view_list_header);
 		totalLabel = (TextView) findView(R.id.txt_total_month_incomes);
 		totalValue = (TextView) rootView.findViewById(R.id.txt_month_total);
 		findView(R.id.btn_select_month).setOnClickListener(this);
@@ -180,18 +179,18 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 		adapter.addItems(shownList, true);
 		// The list header is shown only when the list has rows.
 		if (shownList.isEmpty()) {
-			ViewUtils.setGone(emptyView);
+			ViewUtils.setGone(listHeader);
 		} else {
-			ViewUtils.setVisible(emptyView);
+			ViewUtils.setVisible(listHeader);
 		}
 		// Lists longer than three are capped, so five rows show three plus the button until it is
 		// pressed.
 		if (shownList.size() > 3) {
 			ViewUtils.setVisible(showMoreButton);
-			((SpreadAdapter) adapter).setCount(3);
+			adapter.setCount(3);
 		} else {
 			ViewUtils.setGone(showMoreButton);
-			((SpreadAdapter) adapter).setCount(shownList.size());
+			adapter.setCount(shownList.size());
 		}
 	}
 
@@ -200,7 +199,7 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 		switch (v.getId()) {
 		case R.id.btn_select_month:// 选择年月
 			monthPicker = new DateSelectDialog(getActivity(), year, month,
-					new MonthSelectListener(this));
+					new SpreadMonthListener(this));
 			monthPicker.show();
 			break;
 		case R.id.btn_before_month:// 打开上个月的数据
@@ -235,7 +234,7 @@ public class SpreadInfoPage extends BasePage implements View.OnClickListener,Ada
 		case R.id.btn_show_more:// 查看更多
 			// Raises the row count to the full list and rebinds it.
 			ViewUtils.setGone(showMoreButton);
-			((SpreadAdapter) adapter).setCount(shownList.size());
+			adapter.setCount(shownList.size());
 			adapter.clear();
 			adapter.addItems(shownList, true);
 			break;

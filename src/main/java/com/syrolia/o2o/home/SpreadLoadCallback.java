@@ -16,9 +16,9 @@ class SpreadLoadCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFail(int totalSize) {
+	public void onFail(int code) {
 		// onFail only logs here.
-		LogUtil.logWithCaller("---onFail---" + totalSize);
+		LogUtil.logWithCaller("---onFail---" + code);
 	}
 
 	@Override

@@ -6,21 +6,21 @@ import com.syrolia.o2o.util.DateSelectListener;
 /**
  * Receives the month picked in the date dialog through onDateSelected.
  */
-class MonthSelectListener2 implements DateSelectListener {
-    final ShopUserTag owner;
+class UserMonthListener implements DateSelectListener {
+    final ShopUserTag tag;
 
-    MonthSelectListener2(ShopUserTag owner) {
-		this.owner = owner;
+    UserMonthListener(ShopUserTag tag) {
+		this.tag = tag;
 	}
 
 	@Override
 	public void onDateSelected(int year, int month) {
         // Closes the dialog, then loads whichever month it returned, with no check against the
         // current month.
-        owner.dateDialog.dismiss();
+        tag.dateDialog.dismiss();
         LogUtil.logWithCaller("---year, month---" + year + ", " + month);
-        owner.selectedYear = year;
-        owner.selectedMonth = month;
-        owner.loadUserMonth(owner.selectedYear, owner.selectedMonth);
+        tag.selectedYear = year;
+        tag.selectedMonth = month;
+        tag.loadUserMonth(tag.selectedYear, tag.selectedMonth);
     }
 }

@@ -5,11 +5,11 @@ import com.syrolia.o2o.request.RequestCallback;
 /**
  * Fills ArticleListFragment's list from presenter.articles, one page per result.
  */
-class OrderPageCallback implements RequestCallback {
+class ArticlePageCallback implements RequestCallback {
 
     final ArticleListFragment parent;
 
-    OrderPageCallback(ArticleListFragment parent) {
+    ArticlePageCallback(ArticleListFragment parent) {
         this.parent = parent;
     }
 

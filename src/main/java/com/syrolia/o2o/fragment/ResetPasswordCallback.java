@@ -7,12 +7,12 @@ import com.syrolia.o2o.util.ViewUtils;
 /**
  * Handles the reset result: onFail shows a failure toast and onComplete shows a success toast.
  */
-class ResultCallback implements RequestCallback{
+class ResetPasswordCallback implements RequestCallback{
 	
-	final ResetPasswordFragment owner;
+	final ResetPasswordFragment fragment;
 
-	ResultCallback(ResetPasswordFragment r) {
-		owner = r;
+	ResetPasswordCallback(ResetPasswordFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class ResultCallback implements RequestCallback{
 		// Sends message 100 to the host activity, the same code the back button in
 		// ForgetPasswordFragment sends.
 		ViewUtils.showToast("找回密码成功!");
-		((BaseActivity) owner.getActivity()).createEmptyMessage(100).sendToTarget();
+		((BaseActivity) fragment.getActivity()).createEmptyMessage(100).sendToTarget();
 	}
 
 }

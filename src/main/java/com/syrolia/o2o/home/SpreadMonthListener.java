@@ -2,18 +2,18 @@ package com.syrolia.o2o.home;
 
 import com.syrolia.o2o.util.DateSelectListener;
 
-class MonthSelectListener implements DateSelectListener {
+class SpreadMonthListener implements DateSelectListener {
 	final SpreadInfoPage page;
 
-	MonthSelectListener(SpreadInfoPage page) {
+	SpreadMonthListener(SpreadInfoPage page) {
 		this.page = page;
 	}
 
 	@Override
-	public void onDateSelected(int w, int h) {
+	public void onDateSelected(int year, int month) {
 		page.monthPicker.dismiss();
-		page.pendingYear = w;
-		page.pendingMonth = h;
+		page.pendingYear = year;
+		page.pendingMonth = month;
 		page.loadSpread(page.pendingYear, page.pendingMonth);
 
 	}
