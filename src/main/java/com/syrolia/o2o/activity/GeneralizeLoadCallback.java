@@ -33,11 +33,11 @@ class GeneralizeLoadCallback implements RequestCallback {
             int postNumber = activity.postInfos.size();
 
             for (int i = 0; i < postNumber; i++) {
-                PostSettingFragment presenter = new PostSettingFragment(
+                PostSettingFragment fragment = new PostSettingFragment(
                         activity.postInfos.get(i));
 
                 if (i == 0) {
-                    activity.settingPresenter = presenter;
+                    activity.settingFragment = fragment;
                     activity.postInfo = activity.postInfos.get(i);
                     if (activity.postInfo.isSave()) {
                         activity.saveButton.setText("已经保存");
@@ -46,7 +46,7 @@ class GeneralizeLoadCallback implements RequestCallback {
                     }
                 }
 
-                activity.fragments.add(presenter);
+                activity.fragments.add(fragment);
             }
             activity.viewPager.setAdapter(new TabPagerAdapter(
                     activity.getSupportFragmentManager(), activity.fragments,

@@ -28,7 +28,7 @@ class GeneralizePageListener implements ViewPager.OnPageChangeListener {
         activity.currentIndex = position;
         activity.postInfo = activity.postInfos.get(position);
 
-        activity.settingPresenter = (PostSettingFragment) activity.fragments
+        activity.settingFragment = (PostSettingFragment) activity.fragments
                 .get(position);
         if (activity.postInfo.isSave()) {
             activity.saveButton.setText("已经保存");

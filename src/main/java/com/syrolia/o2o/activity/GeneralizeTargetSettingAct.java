@@ -34,7 +34,7 @@ public class GeneralizeTargetSettingAct extends BaseActivity implements  View.On
     View contentLayout;
     List<PostInfo> postInfos;
     PostInfo postInfo;
-    PostSettingFragment settingPresenter;
+    PostSettingFragment settingFragment;
     int currentIndex=0;
     protected List<Fragment> fragments = new ArrayList<Fragment>();
 
@@ -81,17 +81,17 @@ public class GeneralizeTargetSettingAct extends BaseActivity implements  View.On
     public void onClick(View v) {
         if (resetButton == v) {
             // Reset is allowed only after a save. It puts the save button back to its unsaved
-            // label and background. postInfo and settingPresenter must be non-null by the time
+            // label and background. postInfo and settingFragment must be non-null by the time
             // either button is clicked.
             if (postInfo.isSave()) {
-                settingPresenter.reset();
+                settingFragment.reset();
                 saveButton.setText("保存指标设置");
                 saveButton.setBackgroundResource(R.drawable.btn2_selector);
             }
         } else if (saveButton == v) {
             // Clicking save again on an already saved post does nothing.
             if (!postInfo.isSave()) {
-                settingPresenter.save();
+                settingFragment.save();
             }
         } else if (backButton == v) {
             finish();

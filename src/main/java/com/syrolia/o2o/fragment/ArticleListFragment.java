@@ -18,7 +18,7 @@ import com.syrolia.o2o.request.RequestCallback;
  */
 public class ArticleListFragment extends PullRefreshListFragment {
 
-	ArticleListRequest presenter;
+	ArticleListRequest request;
 	boolean loading;
 	private int type = 1;
 	protected RequestCallback callback = new ArticlePageCallback(this);
@@ -34,9 +34,9 @@ public class ArticleListFragment extends PullRefreshListFragment {
 	@Override
 	protected void loadData() {
 		// type stays 1 until loadDataWithArgs reads the argument.
-		presenter = new ArticleListRequest(pageIndex, type);
-		presenter.setCallback(callback);
-		presenter.execute(this);
+		request = new ArticleListRequest(pageIndex, type);
+		request.setCallback(callback);
+		request.execute(this);
 	}
 
 	@Override

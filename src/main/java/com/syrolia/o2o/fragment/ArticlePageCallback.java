@@ -3,7 +3,7 @@ package com.syrolia.o2o.fragment;
 import com.syrolia.o2o.request.RequestCallback;
 
 /**
- * Fills ArticleListFragment's list from presenter.articles, one page per result.
+ * Fills ArticleListFragment's list from request.articles, one page per result.
  */
 class ArticlePageCallback implements RequestCallback {
 
@@ -29,7 +29,7 @@ class ArticlePageCallback implements RequestCallback {
         parent.loading = false;
         // A null or empty article list ends paging on any page. An empty page 1 shows the empty
         // state; any other page shows the rows, also after a retry from the failed state.
-        if (parent.presenter.articles == null || parent.presenter.articles.size() == 0) {
+        if (parent.request.articles == null || parent.request.articles.size() == 0) {
             parent.flipperView.showChild(parent.pageIndex == 1 ? 1 : 3, false);
             parent.noMoreData = true;
         } else {
@@ -38,7 +38,7 @@ class ArticlePageCallback implements RequestCallback {
                 parent.adapter.clear();
             }
             parent.flipperView.showChild(3, false);
-            parent.adapter.addItems(parent.presenter.articles, true);
+            parent.adapter.addItems(parent.request.articles, true);
         }
         parent.listView.onRefreshComplete();
     }
