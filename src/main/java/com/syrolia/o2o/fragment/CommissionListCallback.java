@@ -29,9 +29,9 @@ class CommissionListCallback implements RequestCallback {
         parent.loaded = true;
         ViewUtils.setVisible(parent.listView);
         
-        parent.brandSummary.setData(request.getFirstSummary());
-        parent.typeSummary.setData(request.getSecondSummary());
-        parent.sortSummary.setData(request.getThirdSummary());
+        parent.brandSummary.setData(request.getBrands());
+        parent.typeSummary.setData(request.getTypes());
+        parent.sortSummary.setData(request.getSorts());
         
         if (!request.getDataList().isEmpty()) {
             // Rows are added to parent.products first, and the adapter then gets the whole

@@ -28,9 +28,9 @@ class ProductListCallback implements RequestCallback {
     public void onComplete() {
         ViewUtils.setVisible(parent.listView);
     	
-        parent.brandSummary.setData(request.getFirstSummary());
-        parent.typeSummary.setData(request.getSecondSummary());
-        parent.sortSummary.setData(request.getThirdSummary());
+        parent.brandSummary.setData(request.getBrands());
+        parent.typeSummary.setData(request.getTypes());
+        parent.sortSummary.setData(request.getSorts());
         
         // Rows go straight to the adapter. Summaries are filled even when the list is empty.
         if (!request.getDataList().isEmpty()) {

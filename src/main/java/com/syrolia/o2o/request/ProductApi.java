@@ -17,9 +17,9 @@ import org.json.JSONObject;
  * status: 0 on shelf, 1 off shelf; commission: 1 with a commission, 0 without; -1 for either.
  */
 public class ProductApi extends ApiRequest {
-	private List<ProductBrand> firstSummary;
-	private List<ProductType> secondSummary;
-	private List<SortItem> thirdSummary;
+	private List<ProductBrand> brands;
+	private List<ProductType> types;
+	private List<SortItem> sorts;
 	private List<Product> dataList;
 
 	public ProductApi(int status, int commission) {
@@ -45,25 +45,25 @@ public class ProductApi extends ApiRequest {
 		try {
 			JSONObject object = new JSONObject(data);
 			Gson gson = new Gson();
-			firstSummary = gson.fromJson(object.getString("brands"), new ProductBrandListTypeToken(this).getType());
-			secondSummary = gson.fromJson(object.getString("types"), new ProductTypeListTypeToken(this).getType());
-			thirdSummary = gson.fromJson(object.getString("sorts"), new SortItemListTypeToken(this).getType());
+			brands = gson.fromJson(object.getString("brands"), new ProductBrandListTypeToken(this).getType());
+			types = gson.fromJson(object.getString("types"), new ProductTypeListTypeToken(this).getType());
+			sorts = gson.fromJson(object.getString("sorts"), new SortItemListTypeToken(this).getType());
 			dataList = gson.fromJson(object.getString("products"), new ProductListTypeToken(this).getType());
 		} catch (Exception e) {
 			throw wrapException(e);
 		}
 	}
 
-	public List<ProductBrand> getFirstSummary() {
-		return firstSummary;
+	public List<ProductBrand> getBrands() {
+		return brands;
 	}
 
-	public List<ProductType> getSecondSummary() {
-		return secondSummary;
+	public List<ProductType> getTypes() {
+		return types;
 	}
 
-	public List<SortItem> getThirdSummary() {
-		return thirdSummary;
+	public List<SortItem> getSorts() {
+		return sorts;
 	}
 
 	public List<Product> getDataList() {
